@@ -1,0 +1,33 @@
+package com.ralvitix.passcode.photo.lockscreen.app;
+
+import android.content.Intent;
+
+import com.google.android.gms.ads.AdListener;
+
+// This is to show Ad on background ImageView click
+final class BackgroundAdListener extends AdListener {
+    /**
+     * Kept so c() can start the next screen from the settings activity.
+     */
+    final SettingActivity activity;
+
+    BackgroundAdListener(SettingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a() {
+    }
+
+    @Override
+    public final void onAdFailedToLoad(int arg0) {
+    }
+
+    @Override
+    public final void c() {
+        // Opens the background chooser from c(); the other two callbacks are empty, so they do
+        // nothing.
+        activity.startActivity(new Intent(activity,
+                ChooseBackground.class));
+    }
+}

@@ -1,0 +1,21 @@
+package com.ralvitix.passcode.photo.lockscreen.app;
+
+import android.content.SharedPreferences;
+
+// To change date color
+final class DateColorListener implements yuku.ambilwarna.h {
+    final SettingDateActivity activity;
+
+    DateColorListener(SettingDateActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(int color) {
+        // Stores the picked color under SET_DATE_COLOR, replacing any earlier value; commit writes
+        // synchronously.
+        SharedPreferences.Editor mPrefsEditor = activity.prefs.edit();
+        mPrefsEditor.putInt("SET_DATE_COLOR", color);
+        mPrefsEditor.commit();
+    }
+}

@@ -1,0 +1,17 @@
+package com.ralvitix.passcode.photo.lockscreen.app;
+
+import android.view.View;
+
+final class LockDigit5Listener implements View.OnClickListener {
+    final LockActivity activity;
+
+    LockDigit5Listener(LockActivity lockActivity) {
+        this.activity = lockActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Passes the num5 view id to imgPass, not the digit value.
+        this.activity.imgPass(R.id.num5);
+    }
+}

@@ -1,0 +1,31 @@
+package com.ralvitix.passcode.photo.lockscreen.app;
+
+import android.content.SharedPreferences;
+import android.view.View;
+
+// For Name Enable ImageView
+final class NameEnableListener implements View.OnClickListener {
+    final SettingNameActivity activity;
+
+    NameEnableListener(SettingNameActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        SharedPreferences.Editor mPrefsEditor = activity.prefs.edit();
+        // Unlike the date, time and password toggles, a missing key defaults to 1 here, so the
+        // name counts as enabled until first toggled.
+        int checked = activity.prefs.getInt("CHK_ENABLE_NAME", 1);
+        if (checked == 1) {
+            // name disable
+            mPrefsEditor.putInt("CHK_ENABLE_NAME", 0);
+            activity.enableToggle.setImageResource(R.drawable.unchek);
+        } else {
+            // name enable
+            mPrefsEditor.putInt("CHK_ENABLE_NAME", 1);
+            activity.enableToggle.setImageResource(R.drawable.chek);
+        }
+        mPrefsEditor.commit();
+    }
+}

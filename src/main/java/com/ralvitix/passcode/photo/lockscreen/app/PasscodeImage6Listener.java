@@ -1,0 +1,17 @@
+package com.ralvitix.passcode.photo.lockscreen.app;
+
+import android.view.View;
+
+final class PasscodeImage6Listener implements View.OnClickListener {
+    final SetPasscodeImageActivity activity;
+
+    PasscodeImage6Listener(SetPasscodeImageActivity setPasscodeImageActivity) {
+        this.activity = setPasscodeImageActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Forwards the img6 view id, not an index, to the activity's imgPass.
+        this.activity.imgPass(R.id.img6);
+    }
+}

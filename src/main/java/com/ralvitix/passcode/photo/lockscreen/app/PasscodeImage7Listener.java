@@ -1,0 +1,17 @@
+package com.ralvitix.passcode.photo.lockscreen.app;
+
+import android.view.View;
+
+final class PasscodeImage7Listener implements View.OnClickListener {
+    final SetPasscodeImageActivity activity;
+
+    PasscodeImage7Listener(SetPasscodeImageActivity setPasscodeImageActivity) {
+        this.activity = setPasscodeImageActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Forwards the img7 view id, not an index, to the activity's imgPass.
+        this.activity.imgPass(R.id.img7);
+    }
+}

@@ -1,0 +1,27 @@
+package com.ralvitix.passcode.photo.lockscreen.app;
+
+import com.google.android.gms.ads.AdListener;
+
+final class SettingAdListener extends AdListener {
+    final SettingActivity activity;
+
+    SettingAdListener(SettingActivity settingActivity) {
+        this.activity = settingActivity;
+    }
+
+    @Override
+    public final void onAdFailedToLoad(int i) {
+    }
+
+    @Override
+    public final void c() {
+    }
+
+    @Override
+    public final void a() {
+        // Acts only while the activity's adReady flag is set.
+        if (this.activity.adReady) {
+            this.activity.adFirst.b();
+        }
+    }
+}

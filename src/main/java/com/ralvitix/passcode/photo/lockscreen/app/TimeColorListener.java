@@ -1,0 +1,21 @@
+package com.ralvitix.passcode.photo.lockscreen.app;
+
+import android.content.SharedPreferences;
+
+// To change time color
+final class TimeColorListener implements yuku.ambilwarna.h {
+    final SettingTimeActivity activity;
+
+    TimeColorListener(SettingTimeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(int color) {
+        // Stores the picked color under SET_TIME_COLOR, replacing any earlier value; commit writes
+        // synchronously.
+        SharedPreferences.Editor mPrefsEditor = activity.prefs.edit();
+        mPrefsEditor.putInt("SET_TIME_COLOR", color);
+        mPrefsEditor.commit();
+    }
+}

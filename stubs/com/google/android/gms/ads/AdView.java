@@ -1,0 +1,19 @@
+// Stand-in for the ads SDK's banner view: an empty View; no network, no ad ever loads.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class AdView extends View {
+    public AdView(Context context) {
+        super(context);
+    }
+
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void a(c_2 request) {
+    }
+}

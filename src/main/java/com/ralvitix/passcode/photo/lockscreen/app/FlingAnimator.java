@@ -91,7 +91,7 @@ final class FlingAnimator implements Runnable {
                 this.lastX = newX;
                 this.lastY = newY;
                 this.image.matrix.postTranslate(transX, transY);
-                this.image.fixDragTrans();
+                this.image.fixTrans();
                 this.image.setImageMatrix(this.image.matrix);
                 // The fling posts itself again only while the scroller reports more motion.
                 this.image.compatPostOnAnimation(this);

@@ -31,18 +31,18 @@ final class MatrixTouchListener implements View.OnTouchListener {
         view.gestureDetector.onTouchEvent(event);
         
         PointF touch = new PointF(event.getX(), event.getY());
-        if (view.state == TouchMode.NONE || view.state == TouchMode.DRAG || view.state == TouchMode.FLING) {
+        if (view.touchMode == TouchMode.NONE || view.touchMode == TouchMode.DRAG || view.touchMode == TouchMode.FLING) {
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
                     lastTouch.set(touch);
                     // A new touch halts any fling so the finger takes over the image.
                     if (view.flingAnimator != null)
                         view.flingAnimator.stop();
-                    view.state = TouchMode.DRAG;
+                    view.touchMode = TouchMode.DRAG;
                     break;
 
                 case MotionEvent.ACTION_MOVE:
-                    if (view.state == TouchMode.DRAG) {
+                    if (view.touchMode == TouchMode.DRAG) {
                         // Delta is measured from the previous move event, because lastTouch is
                         // updated after every move.
                         float deltaX = touch.x - lastTouch.x;
@@ -53,7 +53,7 @@ final class MatrixTouchListener implements View.OnTouchListener {
                         matrix.postTranslate(fixTransX, fixTransY);
 
                         // Keeps the translation in bounds after the move is applied.
-                        view.fixTranslation();
+                        view.fixTrans();
                         lastTouch.set(touch.x, touch.y);
                     }
                     
@@ -61,7 +61,7 @@ final class MatrixTouchListener implements View.OnTouchListener {
                 case MotionEvent.ACTION_UP:
                 // Lifting any pointer ends the drag; the next ACTION_DOWN starts a fresh one.
                 case MotionEvent.ACTION_POINTER_UP:
-                	view.state = TouchMode.NONE;
+                	view.touchMode = TouchMode.NONE;
                     break;
             }
         }

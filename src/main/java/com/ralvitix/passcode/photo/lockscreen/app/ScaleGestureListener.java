@@ -19,7 +19,7 @@ final class ScaleGestureListener extends ScaleGestureDetector.SimpleOnScaleGestu
     
     public boolean onScale(ScaleGestureDetector detector) {
         // Scaling is applied around the pinch focus point.
-        TouchImageView.scaleImage(view, detector.getScaleFactor(), detector.getFocusX(), detector.getFocusY(), true);
+        view.scaleImage(detector.getScaleFactor(), detector.getFocusX(), detector.getFocusY(), true);
 
         if ( view.interactionListener != null ) {
         	ImageInteractionListener eventListener =  view.interactionListener;
@@ -31,30 +31,30 @@ final class ScaleGestureListener extends ScaleGestureDetector.SimpleOnScaleGestu
     
     public boolean onScaleBegin(ScaleGestureDetector detector) {
     	// ZOOM keeps MatrixTouchListener from panning while the pinch lasts.
-    	view.state = TouchMode.ZOOM;
+    	view.touchMode = TouchMode.ZOOM;
         return true;
     }
 
     public void onScaleEnd(ScaleGestureDetector detector) {
         super.onScaleEnd(detector);
-        view.state = TouchMode.NONE;
+        view.touchMode = TouchMode.NONE;
         boolean animateToZoomBoundary = false;
-        float targetZoom = view.currentScale;
+        float targetZoom = view.currentZoom;
 
         // Overshoot is allowed during the pinch; only on release is it pulled back, zooming about
         // the view centre.
-        if (view.currentScale > view.maxScale) {
+        if (view.currentZoom > view.maxScale) {
             targetZoom = view.maxScale;
             animateToZoomBoundary = true;
 
-        } else if (view.currentScale < view.minScale) {
+        } else if (view.currentZoom < view.minScale) {
             targetZoom = view.minScale;
             animateToZoomBoundary = true;
         }
 
         if (animateToZoomBoundary) {
             ZoomAnimator runnable = new ZoomAnimator(view, targetZoom, view.viewWidth / 2, view.viewHeight / 2, true);
-            TouchImageView.postOnAnimationCompat(view, runnable);
+            view.compatPostOnAnimation(runnable);
         }
     }
 }

@@ -17,15 +17,15 @@ final class TouchGestureListener extends GestureDetector.SimpleOnGestureListener
 	    consumed = view.doubleTapListener.onDoubleTap(motionEvent);
 	// Only toggles zoom when idle, so a double tap during a drag or pinch returns just the
 	// delegate's result.
-	if (view.state == TouchMode.NONE) {
+	if (view.touchMode == TouchMode.NONE) {
 	    float f;
 	    // Exact float compare: at minimum scale it zooms to maximum, at any other scale back to
 	    // minimum.
-	    if (view.currentScale == view.minScale)
+	    if (view.currentZoom == view.minScale)
 		f = view.maxScale;
 	    else
 		f = view.minScale;
-	    TouchImageView.postOnAnimationCompat(view, new ZoomAnimator(view, f, motionEvent.getX(), motionEvent.getY(), false));
+	    view.compatPostOnAnimation(new ZoomAnimator(view, f, motionEvent.getX(), motionEvent.getY(), false));
 	    consumed = true;
 	}
 	return consumed;
@@ -42,7 +42,7 @@ final class TouchGestureListener extends GestureDetector.SimpleOnGestureListener
 	if (view.flingAnimator != null)
 	    view.flingAnimator.stop();
 	view.flingAnimator = new FlingAnimator(view, (int) velocityX, (int) velocityY);
-	TouchImageView.postOnAnimationCompat(view, view.flingAnimator);
+	view.compatPostOnAnimation(view.flingAnimator);
 	return super.onFling(e1, e2, velocityX, velocityY);
     }
 

@@ -126,7 +126,7 @@ public class ChooseBackground extends Activity {
 					+ "_";
 			File storageDir;
 			if ("mounted".equals(Environment.getExternalStorageState())) {
-				storageDir = background.imageStorage.getStorageDir(background
+				storageDir = background.imageStorage.resolveFile(background
 						.getString(R.string.app_name));
 				// mkdirs returns false when the directory already exists, so exists() tells that
 				// case apart from a real failure.

@@ -153,7 +153,7 @@ public class SetPasscodeImageActivity extends Activity {
 			if (Environment.MEDIA_MOUNTED.equals(Environment
 					.getExternalStorageState())) {
 				albumDir = imageStorage
-						.getAlbumStorageDir(getString(R.string.app_name));
+						.resolveFile(getString(R.string.app_name));
 				// mkdirs returns false when the directory already exists, so the directory is only
 				// dropped when both mkdirs and exists fail.
 				if (albumDir != null && !albumDir.mkdirs() && !albumDir.exists()) {
@@ -356,12 +356,7 @@ public class SetPasscodeImageActivity extends Activity {
 				.findViewById(R.id.imgCrop);
 
 		cropView.setImageBitmap(cropBitmap);
-		cropView.setOnTouchImageViewListener(new TouchImageView.OnTouchImageViewListener() {
-
-			@Override
-			public void onMove() {
-			}
-		});
+		cropView.setOnTouchImageViewListener(new PasscodeImageHolder(this));
 
 		RelativeLayout layDone = (RelativeLayout) cropImageDialog
 				.findViewById(R.id.save_lay);

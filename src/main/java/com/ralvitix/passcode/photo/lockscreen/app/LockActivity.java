@@ -258,16 +258,22 @@ public class LockActivity extends Activity {
 
 		new Thread(new ClockUpdateTask(this)).start();
 
-		findViewById(R.id.txt0).setOnClickListener(new Digit0Listener(this));
-		findViewById(R.id.txt1).setOnClickListener(new Digit1Listener(this));
-		findViewById(R.id.txt2).setOnClickListener(new Digit2Listener(this));
-		findViewById(R.id.txt3).setOnClickListener(new Digit3Listener(this));
-		findViewById(R.id.txt4).setOnClickListener(new Digit4Listener(this));
-		findViewById(R.id.txt5).setOnClickListener(new Digit5Listener(this));
-		findViewById(R.id.txt6).setOnClickListener(new Digit6Listener(this));
-		findViewById(R.id.txt7).setOnClickListener(new Digit7Listener(this));
-		findViewById(R.id.txt8).setOnClickListener(new Digit8Listener(this));
-		findViewById(R.id.txt9).setOnClickListener(new Digit9Listener(this));
+		findViewById(R.id.txt0).setOnClickListener(new LockDigit0Listener(this));
+		findViewById(R.id.txt1).setOnClickListener(new LockDigit1Listener(this));
+		findViewById(R.id.txt2).setOnClickListener(new LockDigit2Listener(this));
+		findViewById(R.id.txt3).setOnClickListener(new LockDigit3Listener(this));
+		findViewById(R.id.txt4).setOnClickListener(new LockDigit4Listener(this));
+		findViewById(R.id.txt5).setOnClickListener(new LockDigit5Listener(this));
+		findViewById(R.id.txt6).setOnClickListener(new LockDigit6Listener(this));
+		findViewById(R.id.txt7).setOnClickListener(new LockDigit7Listener(this));
+		findViewById(R.id.txt8).setOnClickListener(new LockDigit8Listener(this));
+		findViewById(R.id.txt9).setOnClickListener(new LockDigit9Listener(this));
+		findViewById(R.id.numErase).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				imgPass(R.id.numErase);
+			}
+		});
 	}
 
 

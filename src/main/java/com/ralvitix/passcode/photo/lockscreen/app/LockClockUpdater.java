@@ -24,7 +24,7 @@ final class LockClockUpdater implements Runnable {
             String str = new StringBuilder(String.valueOf(hours)).append(":").append(minutes).toString();
             // Setting 0, which is also the default when unset, shows 12-hour hh:mm with an AM/PM
             // marker. Any other value shows hour:minute.
-            if (this.activity.prefs.getInt("SET_TIME_FORMATE", 0) == 0) {
+            if (this.activity.pref.getInt("SET_TIME_FORMATE", 0) == 0) {
                 String simpleDateFormat = new SimpleDateFormat("hh:mm").format(Calendar.getInstance().getTime());
                 String format = new SimpleDateFormat("a").format(Calendar.getInstance().getTime());
                 this.activity.timeView.setText(simpleDateFormat);

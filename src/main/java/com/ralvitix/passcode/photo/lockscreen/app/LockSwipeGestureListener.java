@@ -15,17 +15,17 @@ final class LockSwipeGestureListener extends GestureDetector.SimpleOnGestureList
         // Only a horizontal move of more than 50 px counts. Start x 300 and end x 240 is a left
         // swipe.
         if (motionEvent.getX() - motionEvent2.getX() > 50.0f) {
-            // initialMode and reserved are flipped together, so each direction fires once until
+            // initialMode and reservedState are flipped together, so each direction fires once until
             // the opposite swipe fires.
             if (this.activity.initialMode == 0) {
-                LockActivity.showNextPanel(this.activity);
+                LockActivity.showNextPage(this.activity);
                 this.activity.initialMode = 1;
-                this.activity.reserved = 0;
+                this.activity.reservedState = 0;
             }
-        } else if ((motionEvent2.getX() - motionEvent.getX() > 50.0f) && this.activity.reserved == 0) {
-            LockActivity.showPreviousPanel(this.activity);
+        } else if ((motionEvent2.getX() - motionEvent.getX() > 50.0f) && this.activity.reservedState == 0) {
+            LockActivity.showPreviousPage(this.activity);
             this.activity.initialMode = 0;
-            this.activity.reserved = 1;
+            this.activity.reservedState = 1;
         }
         return true;
     }

@@ -39,7 +39,7 @@ public class SettingActivity extends Activity {
 			vibrateToggle;
 
 	e_2 adFirst, adSecond, adThird, adFourth, adSixth, adFifth, adSeventh;
-	boolean exiting = true;
+	boolean navigationFlag = true;
 	MediaPlayer mediaPlayer;
 
 	/**
@@ -51,14 +51,14 @@ public class SettingActivity extends Activity {
 		return res.getString(key, "0");
 	}
 
-	private void vibrate() {
+	void vibrate() {
 		Vibrator vibrator = (Vibrator) getApplicationContext()
 				.getSystemService(Context.VIBRATOR_SERVICE);
 		// A 500 ms vibration gives feedback right after vibration is turned on.
 		vibrator.vibrate(500L);
 	}
 
-	private void savePreferences(String key, String value) {
+	void savePreferences(String key, String value) {
 		SharedPreferences.Editor editor = getSharedPreferences("pref",
 				Context.MODE_PRIVATE).edit();
 		editor.putString(key, value);
@@ -69,7 +69,7 @@ public class SettingActivity extends Activity {
 	@Override
 	public void onBackPressed() {
 
-		exiting = false;
+		navigationFlag = false;
 
 		// Back always goes to HomeActivity and closes this screen.
 		startActivity(new Intent(getApplicationContext(), HomeActivity.class));
@@ -183,23 +183,13 @@ public class SettingActivity extends Activity {
 		}
 
 		// ENABLE SCREEN
-		enabledLayout.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-
-				Intent intent = new Intent(getApplicationContext(),
-						SettingEnableActivity.class);
-				// Every row opens its sub-screen and finishes this activity, so this screen does
-				// not stay underneath.
-				intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-				startActivity(intent);
-				finish();
-			}
-		});
+		enabledLayout.setOnClickListener(new SettingToggleListener(this));
 		// NAME SCREEN
 		nameLayout.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				// Every row opens its sub-screen and finishes this activity, so this screen does
+				// not stay underneath.
 
 				Intent intent = new Intent(getApplicationContext(),
 						SettingNameActivity.class);
@@ -214,7 +204,7 @@ public class SettingActivity extends Activity {
 			public void onClick(View v) {
 
 				Intent intent = new Intent(getApplicationContext(),
-						PhotoLockSettingsActivity.class);
+						SetPasscodeImageActivity.class);
 				intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 				startActivity(intent);
 				finish();
@@ -251,7 +241,7 @@ public class SettingActivity extends Activity {
 
 				Intent intent = new Intent(
 						getApplicationContext(),
-						com.ralvitix.passcode.photo.lockscreen.app.ThemeSettingActivity.class);
+						ChooseBackground.class);
 				intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 				startActivity(intent);
 				finish();
@@ -263,7 +253,7 @@ public class SettingActivity extends Activity {
 			public void onClick(View v) {
 
 				Intent intent = new Intent(getApplicationContext(),
-						SetPasscodeActivity.class);
+						SettingPasswordActivity.class);
 				intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 				startActivity(intent);
 				finish();

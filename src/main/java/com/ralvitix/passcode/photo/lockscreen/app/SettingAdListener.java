@@ -19,8 +19,8 @@ final class SettingAdListener extends AdListener {
 
     @Override
     public final void a() {
-        // Acts only while the activity's adReady flag is set.
-        if (this.activity.adReady) {
+        // Acts only while the activity's navigationFlag is set.
+        if (this.activity.navigationFlag) {
             this.activity.adFirst.b();
         }
     }

@@ -29,7 +29,7 @@ public class SettingDateActivity extends Activity {
 	// COLOR PICKER
 	public final void showColorPicker() {
 		// A new picker is built on each tap. Its listener receives this activity.
-		new yuku.ambilwarna.a(this, new DateColorPickerListener(this)).a.show();
+		new yuku.ambilwarna.a(this, new DateColorListener(this)).a.show();
 	}
 
 	@Override

@@ -18,14 +18,14 @@ final class SoundToggleListener implements View.OnClickListener {
         // Only "No", in any letter case, counts as off; any other stored value counts as on and is
         // switched to "No".
         if (activity.getStringPref("Screen_Sound").equalsIgnoreCase("No")) {
-            activity.setStringPref("Screen_Sound", "Yes");
+            activity.savePreferences("Screen_Sound", "Yes");
             // Sound is still turned on when there is no player; only playback is skipped.
             if (activity.mediaPlayer != null) {
                 activity.mediaPlayer.start();
             }
             activity.soundToggle.setImageResource(R.drawable.chek);
         } else {
-            activity.setStringPref("Screen_Sound", "No");
+            activity.savePreferences("Screen_Sound", "No");
             activity.soundToggle.setImageResource(R.drawable.unchek);
             mPrefsEditor.commit();
         }

@@ -14,9 +14,9 @@ final class TimeEnableListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         SharedPreferences.Editor mPrefsEditor = activity.prefs.edit();
-        // A missing key reads as 0, so the first click on a fresh install stores 1 and shows the
-        // checked image.
-        int checked = activity.prefs.getInt("CHK_ENABLE_TIME", 0);
+        // A missing key reads as 1, as the lock screen shows the time by default, so the first
+        // click on a fresh install stores 0 and shows the unchecked image.
+        int checked = activity.prefs.getInt("CHK_ENABLE_TIME", 1);
         if (checked == 1) {
             mPrefsEditor.putInt("CHK_ENABLE_TIME", 0);
             activity.enableToggle.setImageResource(R.drawable.unchek);

@@ -15,12 +15,12 @@ final class VibrateToggleListener implements View.OnClickListener {
         // Only "No", in any letter case, counts as off; any other stored value is treated as on
         // and becomes "No".
         if (activity.getStringPref("Vibrate").equalsIgnoreCase("No")) {
-            activity.setStringPref("Vibrate", "Yes");
+            activity.savePreferences("Vibrate", "Yes");
             activity.vibrateToggle.setImageResource(R.drawable.chek);
             activity.vibrate();
         } else {
             activity.vibrateToggle.setImageResource(R.drawable.unchek);
-            activity.setStringPref("Vibrate", "No");
+            activity.savePreferences("Vibrate", "No");
         }
     }
 }

@@ -1,0 +1,56 @@
+package com.ralvitix.passcode.photo.lockscreen.app;
+
+import android.app.Activity;
+import android.content.SharedPreferences;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.c_2;
+
+/**
+ * Toggles whether the name is shown (CHK_ENABLE_NAME), sets it (SET_NAME) and its color.
+ */
+public class SettingNameActivity extends Activity {
+
+	ImageView enableToggle;
+	SharedPreferences prefs;
+
+	int[] textIds = { R.id.txtSetNameEnT, R.id.txtSetName, R.id.txtSetNameColor };
+
+	// COLOR PICKER
+	public final void showColorPicker() {
+		new yuku.ambilwarna.a(this, new NameColorListener(this)).a.show();
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.settings_nameactivity);
+
+		AdView adView = (AdView) this.findViewById(R.id.google_ad_banner);
+		adView.a(new c_2().a());
+
+		prefs = PreferenceManager.getDefaultSharedPreferences(this);
+
+		for (int tid : textIds) {
+			TextView t = (TextView) findViewById(tid);
+			t.setTypeface(Typeface.createFromAsset(getAssets(), "FONT1.TTF"));
+		}
+
+		enableToggle = (ImageView) findViewById(R.id.btnSetNameEnOnOff);
+		// The name shows by default, as NameEnableListener and LockActivity read it.
+		if (prefs.getInt("CHK_ENABLE_NAME", 1) == 1) {
+			enableToggle.setImageResource(R.drawable.chek);
+		} else {
+			enableToggle.setImageResource(R.drawable.unchek);
+		}
+
+		findViewById(R.id.relSetNameEn).setOnClickListener(new NameEnableListener(this));
+		findViewById(R.id.relSetName).setOnClickListener(new NameDialogOpener(this));
+		findViewById(R.id.relSetNameColor).setOnClickListener(new NameRefreshListener(this));
+	}
+}

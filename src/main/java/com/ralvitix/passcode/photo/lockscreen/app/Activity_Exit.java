@@ -47,7 +47,7 @@ public class Activity_Exit extends Activity {
 	 * While this stays empty, loadExitApps sends no request and the list stays empty.
 	 */
 	String serverUrl = "";
-	ArrayList exitApps = new ArrayList();
+	ArrayList<RecoveryInfo> exitApps = new ArrayList<RecoveryInfo>();
 	ArrayList pendingItems = new ArrayList();
 	Handler handler = new ExitHandler(this);
 
@@ -96,15 +96,15 @@ public class Activity_Exit extends Activity {
 							.getPackageName().trim();
 					// This app's own package is skipped so it never lists itself.
 					if (!pkgName.equals(exit.packageName)) {
-						ExitGridItem item = new ExitGridItem();
-						item.setAppName(appName);
-						item.setPkgName(pkgName);
-						item.setAppDescription(appDescription);
-						item.setAppIcon(appIcon);
+						RecoveryInfo item = new RecoveryInfo();
+						item.setPath(appName);
+						item.setName(pkgName);
+						item.setPassword(appDescription);
+						item.setQuestion(appIcon);
 						// exitApps is never cleared, so every call appends and a second fetch
 						// repeats entries. setItems is handed the same list after each add.
 						exit.exitApps.add(item);
-						ExitGridItem.setItems(exit.exitApps);
+						RecoveryInfo.setItems(exit.exitApps);
 					}
 				}
 			} catch (JSONException e) {
@@ -122,7 +122,7 @@ public class Activity_Exit extends Activity {
 		if (apps.size() >= 0) {
 			exit.exitListView = (ListView) exit
 					.findViewById(R.id.listView_exit);
-			ExitViewHolderAdapter appAdapter = new ExitViewHolderAdapter(exit,
+			ExitAppAdapter appAdapter = new ExitAppAdapter(exit,
 					exit, apps);
 			exit.exitListView.setAdapter(appAdapter);
 			exit.exitListView.setOnItemClickListener(new ExitItemClickListener(

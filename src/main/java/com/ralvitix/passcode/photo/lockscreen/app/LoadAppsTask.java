@@ -24,7 +24,7 @@ final class LoadAppsTask extends AsyncTask<Void, Void, Void>{
 		private Void loadAppsInBackground() {
 			
 			try {
-				activity.getApps();
+				Activity_Exit.loadExitApps(activity);
 
 				// With no apps the lists keep their old values, yet message 0 is still sent.
 				if (activity.exitApps

@@ -137,8 +137,13 @@ public class LockScreenTest {
 		prefs.edit().putInt("CHK_ENABLE_PWD", 1).commit();
 		ActivityController<LockActivity> controller = Robolectric.buildActivity(LockActivity.class).setup();
 		LockActivity lock = controller.get();
+		// The clock page shows first, without the pad; a right swipe shows the pad page alone.
+		assertTrue(lock.timeView.isShown());
+		assertFalse(lock.linPwdMain.isShown());
 		swipe(lock, 50, 300);
 		assertEquals(0, lock.flipper.getDisplayedChild());
+		assertTrue(lock.linPwdMain.isShown());
+		assertFalse(lock.timeView.isShown());
 		assertFalse(lock.isFinishing());
 
 		// Four wrong digits clear the dots.

@@ -21,7 +21,7 @@ final class LockClockUpdater implements Runnable {
             int hours = date.getHours();
             int minutes = date.getMinutes();
             int seconds = date.getSeconds();
-            String str = new StringBuilder(String.valueOf(hours)).append(":").append(minutes).toString();
+            String str = new StringBuilder(String.valueOf(hours)).append(minutes < 10 ? ":0" : ":").append(minutes).toString();
             // Setting 0, which is also the default when unset, shows 12-hour hh:mm with an AM/PM
             // marker. Any other value shows hour:minute.
             if (this.activity.pref.getInt("SET_TIME_FORMATE", 0) == 0) {

@@ -22,6 +22,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -100,12 +103,20 @@ public class LockScreenTest {
 		assertNotNull(((ImageView) lock.findViewById(R.id.num3)).getDrawable());
 		assertNull(((ImageView) lock.findViewById(R.id.num4)).getDrawable());
 
-		// The clock task fills in the 24-hour time, with the seconds beside it.
-		for (int i = 0; i < 30 && lock.timeView.getText().length() == 0; i++) {
-			Thread.sleep(100);
-			shadowOf(Looper.getMainLooper()).idle();
+		// The clock task fills in the 24-hour time, with the seconds beside it. In a zone where the
+		// minute is now about five, the minutes keep their leading zero.
+		TimeZone zone = TimeZone.getDefault();
+		TimeZone.setDefault(new SimpleTimeZone((int) (5 - System.currentTimeMillis() / 60000 % 60) * 60000, "five"));
+		lock.timeView.setText("");
+		try {
+			for (int i = 0; i < 30 && lock.timeView.getText().length() == 0; i++) {
+				Thread.sleep(100);
+				shadowOf(Looper.getMainLooper()).idle();
+			}
+		} finally {
+			TimeZone.setDefault(zone);
 		}
-		assertTrue(lock.timeView.getText().toString(), lock.timeView.getText().toString().matches("\\d{1,2}:\\d{1,2}"));
+		assertTrue(lock.timeView.getText().toString(), lock.timeView.getText().toString().matches("\\d{1,2}:0\\d"));
 		assertTrue(lock.timeAmView.getText().toString().matches(" \\d{1,2}"));
 		controller.pause().stop().destroy();
 

@@ -248,9 +248,17 @@ public class ChooseBackground extends Activity {
 
 	}
 
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("capturePath", capturePath);
+	}
+
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.backgroundactivity);
+		if (savedInstanceState != null) {
+			capturePath = savedInstanceState.getString("capturePath");
+		}
 
 		AdView adView = (AdView) this.findViewById(R.id.google_ad_banner);
 		adView.a(new c_2().a());

@@ -23,12 +23,13 @@ final class PhotoBackgroundSaveListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         String str = null;
-        // Rendering a large layout to a bitmap can run out of memory; the short toast asks the
-        // user to retry.
+        // Rendering a large layout to a bitmap can run out of memory; then nothing is saved and
+        // the dialog stays open while the short toast asks the user to retry.
         try {
             str = ChooseBackground.bitmapToBase64(ChooseBackground.viewToBitmap(this.layout));
         } catch (OutOfMemoryError e) {
             Toast.makeText(this.background, "Something Wrong. Try Again!", 0).show();
+            return;
         }
         SharedPreferences.Editor edit = this.background.preferences.edit();
         edit.putString("BACK_PHOTO", str);

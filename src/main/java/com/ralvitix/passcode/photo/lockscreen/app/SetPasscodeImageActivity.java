@@ -95,7 +95,7 @@ public class SetPasscodeImageActivity extends Activity {
 		try {
 			fd = getContentResolver().openAssetFileDescriptor(uri, "r");
 		} catch (FileNotFoundException e) {
-			e.printStackTrace();
+			throw e;
 		}
 		Bitmap b = BitmapFactory.decodeFileDescriptor(fd.getFileDescriptor(),
 				null, bmpOptions);
@@ -524,9 +524,20 @@ public class SetPasscodeImageActivity extends Activity {
 	}
 
 	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("imagePath", imagePath);
+		outState.putString("passKeyName", passKeyName);
+	}
+
+	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.set_passcodeactivity);
+		if (savedInstanceState != null) {
+			imagePath = savedInstanceState.getString("imagePath");
+			passKeyName = savedInstanceState.getString("passKeyName");
+		}
 
 		// Look up the AdView as a resource and load a request.
 		AdView adView = (AdView) this.findViewById(R.id.google_ad_banner);

@@ -3,6 +3,7 @@ package com.ralvitix.passcode.photo.lockscreen.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -14,6 +15,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -21,7 +23,9 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.provider.MediaStore;
 import android.util.Base64;
+import android.view.View;
 import android.widget.ImageView;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import java.io.File;
@@ -32,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -58,12 +63,17 @@ public class PhotoScreensTest {
 		assertEquals(1, prefs.getInt("CHK_Back", 0));
 		assertTrue(chooser.isFinishing());
 
-		chooser = Robolectric.buildActivity(ChooseBackground.class).setup().get();
+		ActivityController<ChooseBackground> controller = Robolectric.buildActivity(ChooseBackground.class).setup();
+		chooser = controller.get();
 		ShadowActivity.IntentForResult camera = chooseSource(chooser, R.id.backs1, 1);
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
 		assertEquals(2, camera.requestCode);
 		writePhoto(new File(chooser.capturePath));
+		// The system recreates the chooser while the camera is in front; the photo still comes in.
+		chooser = controller.recreate().get();
+		Dialog sourceDialog = ShadowDialog.getLatestDialog();
 		shadowOf(chooser).receiveResult(camera.intent, Activity.RESULT_OK, new Intent());
+		assertNotSame(sourceDialog, ShadowDialog.getLatestDialog());
 		assertNull(chooser.capturePath);
 		ShadowDialog.getLatestDialog().dismiss();
 
@@ -76,6 +86,20 @@ public class PhotoScreensTest {
 		// The 40x20 photo, decoded at half size and turned.
 		assertEquals(10, chooser.selectedBitmap.getWidth());
 		assertEquals(20, chooser.selectedBitmap.getHeight());
+		// Out of memory while drawing: nothing is stored and the dialog stays for another try.
+		RelativeLayout tooLarge = new RelativeLayout(chooser) {
+			@Override
+			public void draw(Canvas canvas) {
+				throw new OutOfMemoryError();
+			}
+		};
+		tooLarge.measure(View.MeasureSpec.makeMeasureSpec(10, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(10, View.MeasureSpec.EXACTLY));
+		tooLarge.layout(0, 0, 10, 10);
+		new PhotoBackgroundSaveListener(chooser, tooLarge, crop).onClick(tooLarge);
+		assertEquals(1, prefs.getInt("CHK_Back", 0));
+		assertFalse(prefs.contains("BACK_PHOTO"));
+		assertTrue(crop.isShowing());
 		crop.findViewById(R.id.save_lay).performClick();
 		assertEquals(2, prefs.getInt("CHK_Back", 0));
 		assertNotNull(decode(prefs.getString("BACK_PHOTO", null)));
@@ -84,13 +108,18 @@ public class PhotoScreensTest {
 
 	@Test
 	public void passcodeDigitTakesAPhotoThroughTheCropDialog() throws Exception {
-		SetPasscodeImageActivity passcode = Robolectric.buildActivity(SetPasscodeImageActivity.class).setup().get();
+		ActivityController<SetPasscodeImageActivity> controller = Robolectric.buildActivity(SetPasscodeImageActivity.class).setup();
+		SetPasscodeImageActivity passcode = controller.get();
 		ShadowActivity.IntentForResult gallery = chooseSource(passcode, R.id.txt3, 0);
 		assertEquals(Intent.ACTION_OPEN_DOCUMENT, gallery.intent.getAction());
 
 		// A cancelled pick changes nothing.
 		Dialog before = ShadowDialog.getLatestDialog();
 		shadowOf(passcode).receiveResult(gallery.intent, Activity.RESULT_CANCELED, null);
+		assertSame(before, ShadowDialog.getLatestDialog());
+		// So does a picked file that can no longer be opened.
+		shadowOf(passcode).receiveResult(gallery.intent, Activity.RESULT_OK,
+				new Intent().setData(Uri.fromFile(new File(passcode.getCacheDir(), "gone.png"))));
 		assertSame(before, ShadowDialog.getLatestDialog());
 
 		shadowOf(passcode).receiveResult(gallery.intent, Activity.RESULT_OK, picked(passcode));
@@ -102,6 +131,18 @@ public class PhotoScreensTest {
 		ImageView slot = (ImageView) passcode.findViewById(R.id.img3);
 		assertTrue(slot.getDrawable() instanceof BitmapDrawable);
 		assertEquals(R.drawable.frame1, shadowOf(slot.getBackground()).getCreatedFromResId());
+
+		// The camera for digit 5, with the screen recreated while the camera is in front.
+		ShadowActivity.IntentForResult camera = chooseSource(passcode, R.id.txt5, 1);
+		writePhoto(new File(passcode.imagePath));
+		passcode = controller.recreate().get();
+		before = ShadowDialog.getLatestDialog();
+		shadowOf(passcode).receiveResult(camera.intent, Activity.RESULT_OK, new Intent());
+		crop = ShadowDialog.getLatestDialog();
+		assertNotSame(before, crop);
+		shadowOf(Looper.getMainLooper()).idle();
+		crop.findViewById(R.id.save_lay).performClick();
+		assertNotNull(decode(prefs.getString("PASS_KEY5", null)));
 	}
 
 	@Test

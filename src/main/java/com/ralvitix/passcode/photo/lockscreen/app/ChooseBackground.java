@@ -22,7 +22,6 @@ import android.util.Base64;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.google.android.gms.ads.AdView;
@@ -69,15 +68,15 @@ public class ChooseBackground extends Activity {
 	}
 
 	/**
-	 * A view with no measured height is measured with WRAP_CONTENT and laid out at the origin.
+	 * A view with no measured height is measured at its wanted size and laid out at the origin.
 	 * Otherwise its current size and position are used. createBitmap throws if either side is 0.
 	 */
 	public static Bitmap viewToBitmap(View view) {
 		Bitmap bitmap;
 
 		if (view.getMeasuredHeight() <= 0) {
-			view.measure(ViewGroup.LayoutParams.WRAP_CONTENT,
-					ViewGroup.LayoutParams.WRAP_CONTENT);
+			view.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+					View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
 
 			bitmap = Bitmap
 					.createBitmap(view.getMeasuredWidth(),

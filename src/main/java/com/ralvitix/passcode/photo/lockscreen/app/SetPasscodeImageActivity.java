@@ -29,7 +29,6 @@ import android.util.Base64;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -108,9 +107,9 @@ public class SetPasscodeImageActivity extends Activity {
 		Bitmap viewBmp;
 
 		if (viewIn.getMeasuredHeight() <= 0) {
-			// Not measured yet: measure it with wrap_content values
-			viewIn.measure(ViewGroup.LayoutParams.WRAP_CONTENT,
-					ViewGroup.LayoutParams.WRAP_CONTENT);
+			// Not measured yet: measure it at its wanted size
+			viewIn.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+					View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
 			viewBmp = Bitmap.createBitmap(viewIn.getMeasuredWidth(),
 					viewIn.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
 			Canvas c = new Canvas(viewBmp);

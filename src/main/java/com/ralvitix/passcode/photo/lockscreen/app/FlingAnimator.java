@@ -76,7 +76,6 @@ final class FlingAnimator implements Runnable {
             if (offsetScroller.useLegacyScroller) {
                 more = offsetScroller.legacyScroller.computeScrollOffset();
             } else {
-                offsetScroller.overScroller.computeScrollOffset();
                 more = offsetScroller.overScroller.computeScrollOffset();
             }
             if (more) {

@@ -84,8 +84,10 @@ public class LockActivity extends Activity {
 					if (activity.getPref("Screen_Sound").equalsIgnoreCase("Yes")) {
 						MediaPlayer mp = MediaPlayer.create(activity,
 								R.raw.screen_sound);
-						if (mp != null)
+						if (mp != null) {
+							mp.setOnCompletionListener(MediaPlayer::release);
 							mp.start();
+						}
 					}
 					activity.finish();
 				}
@@ -517,8 +519,10 @@ public class LockActivity extends Activity {
 				if (getPref("Screen_Sound").equalsIgnoreCase("Yes")) {
 					MediaPlayer mp = MediaPlayer.create(LockActivity.this,
 							R.raw.screen_sound);
-					if (mp != null)
+					if (mp != null) {
+						mp.setOnCompletionListener(MediaPlayer::release);
 						mp.start();
+					}
 				}
 				finish();
 

@@ -275,6 +275,9 @@ public class SettingActivity extends Activity {
 					soundToggle.setImageResource(R.drawable.chek);
 					savePreferences("Screen_Sound", "Yes");
 
+					if (mediaPlayer != null) {
+						mediaPlayer.release();
+					}
 					mediaPlayer = MediaPlayer.create(getApplicationContext(),
 							R.raw.lockandroid);
 					mediaPlayer.start();

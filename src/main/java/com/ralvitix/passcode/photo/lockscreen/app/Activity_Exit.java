@@ -15,9 +15,9 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ListView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -51,8 +51,8 @@ public class Activity_Exit extends Activity {
 	ArrayList pendingItems = new ArrayList();
 	Handler handler = new ExitHandler(this);
 
-	protected f_2 imageLoader = f_2.a();
-	d_2 displayOptions;
+	protected ImageLoader imageLoader = ImageLoader.getInstance();
+	DisplayImageOptions displayOptions;
 
 	ExitViewHolder loaderConfig;
 	ArrayList items;
@@ -156,24 +156,18 @@ public class Activity_Exit extends Activity {
 		noButton = (Button) findViewById(R.id.btn_no);
 		noButton.setOnClickListener(new ExitToHomeListener(this));
 
-		imageLoader.a(new com.a.a.b.h(appContext).a());
-		e_2 imageDisplayBuilder = new e_2();
-		imageDisplayBuilder.a = R.drawable.exit_sample_loading;
-		imageDisplayBuilder.b = R.drawable.exit_sample_loading;
-		imageDisplayBuilder.c = R.drawable.exit_sample_loading;
-		imageDisplayBuilder.h = true;
-		imageDisplayBuilder.i = true;
-		imageDisplayBuilder.m = true;
-
+		imageLoader.init(new ImageLoaderConfiguration.Builder(appContext).build());
 		// RGB_565 takes 2 bytes per pixel and has no alpha. A 100x100 icon needs 20,000 bytes
 		// instead of 40,000 with ARGB_8888.
-		Bitmap.Config internalConfig = Bitmap.Config.RGB_565;
-
-		if (internalConfig == null) {
-			throw new IllegalArgumentException("bitmapConfig can't be null");
-		}
-		imageDisplayBuilder.k.inPreferredConfig = internalConfig;
-		displayOptions = imageDisplayBuilder.a();
+		displayOptions = new DisplayImageOptions.Builder()
+				.showImageOnLoading(R.drawable.exit_sample_loading)
+				.showImageForEmptyUri(R.drawable.exit_sample_loading)
+				.showImageOnFail(R.drawable.exit_sample_loading)
+				.cacheInMemory(true)
+				.cacheOnDisk(true)
+				.considerExifParams(true)
+				.bitmapConfig(Bitmap.Config.RGB_565)
+				.build();
 
 		boolean availableInternet = false;
 

@@ -7,7 +7,7 @@ import com.google.android.gms.ads.AdListener;
 // This is to show Ad on background ImageView click
 final class BackgroundAdListener extends AdListener {
     /**
-     * Kept so c() can start the next screen from the settings activity.
+     * Kept so onAdClosed() can start the next screen from the settings activity.
      */
     final SettingActivity activity;
 
@@ -16,7 +16,7 @@ final class BackgroundAdListener extends AdListener {
     }
 
     @Override
-    public final void a() {
+    public final void onAdLoaded() {
     }
 
     @Override
@@ -24,9 +24,9 @@ final class BackgroundAdListener extends AdListener {
     }
 
     @Override
-    public final void c() {
-        // Opens the background chooser from c(); the other two callbacks are empty, so they do
-        // nothing.
+    public final void onAdClosed() {
+        // Opens the background chooser once the ad is closed; the other two callbacks are empty, so
+        // they do nothing.
         activity.startActivity(new Intent(activity,
                 ChooseBackground.class));
     }

@@ -13,12 +13,12 @@ final class BackgroundClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View vBg) {
-        // Cleared before branching, so the flag is false on both paths, whether adFifth.b() runs
-        // or the screen opens directly.
+        // Cleared before branching, so the flag is false on both paths, whether
+        // adFifth.show() runs or the screen opens directly.
         activity.navigationFlag = false;
         // show the Ad if it is loaded, else open the screen directly
-        if (activity.adFifth.a()) {
-            activity.adFifth.b();
+        if (activity.adFifth.isLoaded()) {
+            activity.adFifth.show();
         } else {
             activity.startActivity(new Intent(activity,
                     ChooseBackground.class));

@@ -25,7 +25,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.AdRequest;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -260,7 +260,7 @@ public class ChooseBackground extends Activity {
 		}
 
 		AdView adView = (AdView) this.findViewById(R.id.google_ad_banner);
-		adView.a(new c_2().a());
+		adView.loadAd(new AdRequest.Builder().build());
 
 		preferences = PreferenceManager
 				.getDefaultSharedPreferences(ChooseBackground.this);

@@ -13,12 +13,12 @@ final class DateClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View vDate) {
-        // Cleared before branching, so the flag is false on both paths, whether adThird.b() runs
-        // or the screen opens directly.
+        // Cleared before branching, so the flag is false on both paths, whether
+        // adThird.show() runs or the screen opens directly.
         activity.navigationFlag = false;
         // show the Ad if it is loaded, else open the screen directly
-        if (activity.adThird.a()) {
-            activity.adThird.b();
+        if (activity.adThird.isLoaded()) {
+            activity.adThird.show();
         } else {
             activity.startActivity(new Intent(activity,
                     SettingDateActivity.class));

@@ -10,8 +10,8 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.e_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 /**
  * Start screen with a banner ad, an interstitial ad and buttons for start and rate.
@@ -19,7 +19,7 @@ import com.google.android.gms.ads.e_2;
 public class HomeActivity extends Activity {
 
 	RelativeLayout startLayout, rateLayout;
-	e_2 interstitialAd;
+	InterstitialAd interstitialAd;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -33,17 +33,16 @@ public class HomeActivity extends Activity {
 		setContentView(R.layout.homeactivity);
 
 		AdView adView = (AdView) this.findViewById(R.id.google_ad_banner);
-		adView.a(new c_2().a());
+		adView.loadAd(new AdRequest.Builder().build());
 
-		interstitialAd = new e_2(HomeActivity.this);
+		interstitialAd = new InterstitialAd(HomeActivity.this);
 		Toast.makeText(getApplicationContext(),
 				"Please wait ad loading...", 100).show();
 
-		interstitialAd.a(getString(R.string.google_full_id));
+		interstitialAd.setAdUnitId(getString(R.string.google_full_id));
 
-		interstitialAd.a(new HomeAdListener(this));
-		c_2 adRequest = new c_2();
-		interstitialAd.a(adRequest.a());
+		interstitialAd.setAdListener(new HomeAdListener(this));
+		interstitialAd.loadAd(new AdRequest.Builder().build());
 
 		startLayout = (RelativeLayout) findViewById(R.id.start_lay);
 		startLayout.setOnClickListener(new HomeSettingsClickListener(

@@ -14,14 +14,14 @@ final class HomeAdListener extends AdListener {
     }
 
     @Override
-    public final void c() {
+    public final void onAdClosed() {
     }
 
     @Override
-    public final void a() {
+    public final void onAdLoaded() {
         // Does nothing after the active flag is cleared, for example when leaving for Settings.
         if (this.activity.active) {
-            this.activity.interstitialAd.b();
+            this.activity.interstitialAd.show();
         }
     }
 }

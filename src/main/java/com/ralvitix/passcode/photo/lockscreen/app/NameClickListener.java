@@ -13,12 +13,12 @@ final class NameClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View vName) {
-        // Cleared before branching, so the flag is false on both paths, whether adSecond.b() runs
-        // or the screen opens directly.
+        // Cleared before branching, so the flag is false on both paths, whether
+        // adSecond.show() runs or the screen opens directly.
         activity.navigationFlag = false;
         // show the Ad if it is loaded, else open the screen directly
-        if (activity.adSecond.a()) {
-            activity.adSecond.b();
+        if (activity.adSecond.isLoaded()) {
+            activity.adSecond.show();
         } else {
             activity.startActivity(new Intent(activity,
                     SettingNameActivity.class));

@@ -13,12 +13,12 @@ final class PasscodeImageClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View vPwd) {
-        // Cleared before branching, so the flag is false on both paths, whether adSeventh.b() runs
-        // or the screen opens directly.
+        // Cleared before branching, so the flag is false on both paths, whether
+        // adSeventh.show() runs or the screen opens directly.
         activity.navigationFlag = false;
         // show the Ad if it is loaded, else open the screen directly
-        if (activity.adSeventh.a()) {
-            activity.adSeventh.b();
+        if (activity.adSeventh.isLoaded()) {
+            activity.adSeventh.show();
         } else {
             activity.startActivity(new Intent(activity, SetPasscodeImageActivity.class));
         }

@@ -13,12 +13,12 @@ final class PasswordClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View vPwd) {
-        // Cleared before branching, so the flag is false on both paths, whether adSixth.b() runs
-        // or the screen opens directly.
+        // Cleared before branching, so the flag is false on both paths, whether
+        // adSixth.show() runs or the screen opens directly.
         activity.navigationFlag = false;
         // show the Ad if it is loaded, else open the screen directly
-        if (activity.adSixth.a()) {
-            activity.adSixth.b();
+        if (activity.adSixth.isLoaded()) {
+            activity.adSixth.show();
         } else {
             activity.startActivity(new Intent(activity, SettingPasswordActivity.class));
         }

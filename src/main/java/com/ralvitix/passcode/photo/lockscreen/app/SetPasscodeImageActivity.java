@@ -36,7 +36,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.AdRequest;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -540,7 +540,7 @@ public class SetPasscodeImageActivity extends Activity {
 
 		// Look up the AdView as a resource and load a request.
 		AdView adView = (AdView) this.findViewById(R.id.google_ad_banner);
-		adView.a(new c_2().a());
+		adView.loadAd(new AdRequest.Builder().build());
 
 		// get prefrence object
 		prefs = PreferenceManager.getDefaultSharedPreferences(this);

@@ -19,8 +19,8 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.google.android.gms.ads.AdListener;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.e_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
 public class SettingActivity extends Activity {
@@ -38,7 +38,7 @@ public class SettingActivity extends Activity {
 	ImageView shapeHint, backgroundHint, enableToggle, soundToggle,
 			vibrateToggle;
 
-	e_2 adFirst, adSecond, adThird, adFourth, adSixth, adFifth, adSeventh;
+	InterstitialAd adFirst, adSecond, adThird, adFourth, adSixth, adFifth, adSeventh;
 	boolean navigationFlag = true;
 	MediaPlayer mediaPlayer;
 
@@ -83,50 +83,50 @@ public class SettingActivity extends Activity {
 		// Admob
 		setContentView(R.layout.settings_main);
 
-		adFirst = new e_2(this);
+		adFirst = new InterstitialAd(this);
 		Context context = getApplicationContext();
 		Toast toast = Toast.makeText(context, "Please wait ad loading...", 100);
 		toast.show();
-		adFirst.a(getString(R.string.google_full_id));
-		adFirst.a(new AdListener() {
+		adFirst.setAdUnitId(getString(R.string.google_full_id));
+		adFirst.setAdListener(new AdListener() {
 		});
-		adFirst.a(new c_2().a());
+		adFirst.loadAd(new AdRequest.Builder().build());
 
-		adSecond = new e_2(this);
-		adSecond.a(getString(R.string.google_full_id));
-		adSecond.a(new AdListener() {
+		adSecond = new InterstitialAd(this);
+		adSecond.setAdUnitId(getString(R.string.google_full_id));
+		adSecond.setAdListener(new AdListener() {
 		});
-		adSecond.a(new c_2().a());
+		adSecond.loadAd(new AdRequest.Builder().build());
 
-		adThird = new e_2(this);
-		adThird.a(getString(R.string.google_full_id));
-		adThird.a(new AdListener() {
+		adThird = new InterstitialAd(this);
+		adThird.setAdUnitId(getString(R.string.google_full_id));
+		adThird.setAdListener(new AdListener() {
 		});
-		adThird.a(new c_2().a());
+		adThird.loadAd(new AdRequest.Builder().build());
 
-		adFourth = new e_2(this);
-		adFourth.a(getString(R.string.google_full_id));
-		adFourth.a(new AdListener() {
+		adFourth = new InterstitialAd(this);
+		adFourth.setAdUnitId(getString(R.string.google_full_id));
+		adFourth.setAdListener(new AdListener() {
 		});
-		adFourth.a(new c_2().a());
+		adFourth.loadAd(new AdRequest.Builder().build());
 
-		adFifth = new e_2(this);
-		adFifth.a(getString(R.string.google_full_id));
-		adFifth.a(new AdListener() {
+		adFifth = new InterstitialAd(this);
+		adFifth.setAdUnitId(getString(R.string.google_full_id));
+		adFifth.setAdListener(new AdListener() {
 		});
-		adFifth.a(new c_2().a());
+		adFifth.loadAd(new AdRequest.Builder().build());
 
-		adSeventh = new e_2(this);
-		adSeventh.a(getString(R.string.google_full_id));
-		adSeventh.a(new AdListener() {
+		adSeventh = new InterstitialAd(this);
+		adSeventh.setAdUnitId(getString(R.string.google_full_id));
+		adSeventh.setAdListener(new AdListener() {
 		});
-		adSeventh.a(new c_2().a());
+		adSeventh.loadAd(new AdRequest.Builder().build());
 
-		adSixth = new e_2(this);
-		adSixth.a(getString(R.string.google_full_id));
-		adSixth.a(new AdListener() {
+		adSixth = new InterstitialAd(this);
+		adSixth.setAdUnitId(getString(R.string.google_full_id));
+		adSixth.setAdListener(new AdListener() {
 		});
-		adSixth.a(new c_2().a());
+		adSixth.loadAd(new AdRequest.Builder().build());
 
 		prefs = PreferenceManager.getDefaultSharedPreferences(this);
 

@@ -14,14 +14,14 @@ final class SettingAdListener extends AdListener {
     }
 
     @Override
-    public final void c() {
+    public final void onAdClosed() {
     }
 
     @Override
-    public final void a() {
+    public final void onAdLoaded() {
         // Acts only while the activity's navigationFlag is set.
         if (this.activity.navigationFlag) {
-            this.activity.adFirst.b();
+            this.activity.adFirst.show();
         }
     }
 }

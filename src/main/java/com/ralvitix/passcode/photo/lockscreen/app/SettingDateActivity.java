@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * Toggles whether the date is shown (CHK_ENABLE_DATE) and opens a color picker for it.
@@ -39,7 +39,7 @@ public class SettingDateActivity extends Activity {
 
 		// Look up the AdView as a resource and load a request.
 		AdView adView = (AdView) this.findViewById(R.id.google_ad_banner);
-		adView.a(new c_2().a());
+		adView.loadAd(new AdRequest.Builder().build());
 
 		// get prefrence object
 		prefs = PreferenceManager.getDefaultSharedPreferences(this);

@@ -16,13 +16,13 @@ final class SettingDateAdListener extends AdListener {
     }
 
     @Override
-    public final void c() {
+    public final void onAdClosed() {
         // In this listener navigation to SettingDateActivity happens only here. onAdFailedToLoad
         // starts nothing.
         this.activity.startActivity(new Intent(this.activity, SettingDateActivity.class));
     }
 
     @Override
-    public final void a() {
+    public final void onAdLoaded() {
     }
 }

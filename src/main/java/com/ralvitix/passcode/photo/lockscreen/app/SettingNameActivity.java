@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * Toggles whether the name is shown (CHK_ENABLE_NAME), sets it (SET_NAME) and its color.
@@ -32,7 +32,7 @@ public class SettingNameActivity extends Activity {
 		setContentView(R.layout.settings_nameactivity);
 
 		AdView adView = (AdView) this.findViewById(R.id.google_ad_banner);
-		adView.a(new c_2().a());
+		adView.loadAd(new AdRequest.Builder().build());
 
 		prefs = PreferenceManager.getDefaultSharedPreferences(this);
 

@@ -16,13 +16,13 @@ final class SettingNameAdListener extends AdListener {
     }
 
     @Override
-    public final void c() {
+    public final void onAdClosed() {
         // In this listener navigation to SettingNameActivity happens only here. onAdFailedToLoad
         // starts nothing.
         this.activity.startActivity(new Intent(this.activity, SettingNameActivity.class));
     }
 
     @Override
-    public final void a() {
+    public final void onAdLoaded() {
     }
 }

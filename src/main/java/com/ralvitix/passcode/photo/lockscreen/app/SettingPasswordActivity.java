@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * Toggles the passcode page (CHK_ENABLE_PWD) and sets the passcode (SET_PASSWORD).
@@ -27,7 +27,7 @@ public class SettingPasswordActivity extends Activity {
 		setContentView(R.layout.settings_passwordactivity);
 
 		AdView adView = (AdView) this.findViewById(R.id.google_ad_banner);
-		adView.a(new c_2().a());
+		adView.loadAd(new AdRequest.Builder().build());
 
 		prefs = PreferenceManager.getDefaultSharedPreferences(this);
 

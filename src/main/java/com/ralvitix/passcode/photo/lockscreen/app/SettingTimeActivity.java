@@ -10,7 +10,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * Toggles whether the time is shown (CHK_ENABLE_TIME), its format (SET_TIME_FORMATE) and color.
@@ -36,7 +36,7 @@ public class SettingTimeActivity extends Activity {
 		setContentView(R.layout.settings_timeactivity);
 
 		AdView adView = (AdView) this.findViewById(R.id.google_ad_banner);
-		adView.a(new c_2().a());
+		adView.loadAd(new AdRequest.Builder().build());
 
 		prefs = PreferenceManager.getDefaultSharedPreferences(this);
 

@@ -7,7 +7,7 @@ import com.google.android.gms.ads.AdListener;
 // This is to show Ad on time ImageView click
 final class TimeAdListener extends AdListener {
     /**
-     * Kept so c() can start the next screen from the settings activity.
+     * Kept so onAdClosed() can start the next screen from the settings activity.
      */
     final SettingActivity activity;
 
@@ -16,7 +16,7 @@ final class TimeAdListener extends AdListener {
     }
 
     @Override
-    public final void a() {
+    public final void onAdLoaded() {
     }
 
     @Override
@@ -24,9 +24,9 @@ final class TimeAdListener extends AdListener {
     }
 
     @Override
-    public final void c() {
-        // Opens the time settings screen from c(); the other two callbacks are empty, so they do
-        // nothing.
+    public final void onAdClosed() {
+        // Opens the time settings screen once the ad is closed; the other two callbacks are
+        // empty, so they do nothing.
         activity.startActivity(new Intent(activity,
                 SettingTimeActivity.class));
     }

@@ -13,12 +13,12 @@ final class TimeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View vTime) {
-        // Cleared before branching, so the flag is false on both paths, whether adFourth.b() runs
-        // or the screen opens directly.
+        // Cleared before branching, so the flag is false on both paths, whether
+        // adFourth.show() runs or the screen opens directly.
         activity.navigationFlag = false;
         // show the Ad if it is loaded, else open the screen directly
-        if (activity.adFourth.a()) {
-            activity.adFourth.b();
+        if (activity.adFourth.isLoaded()) {
+            activity.adFourth.show();
         } else {
             activity.startActivity(new Intent(activity,
                     SettingTimeActivity.class));

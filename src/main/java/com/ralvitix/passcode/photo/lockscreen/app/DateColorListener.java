@@ -2,8 +2,10 @@ package com.ralvitix.passcode.photo.lockscreen.app;
 
 import android.content.SharedPreferences;
 
+import yuku.ambilwarna.AmbilWarnaDialog;
+
 // To change date color
-final class DateColorListener implements yuku.ambilwarna.h {
+final class DateColorListener implements AmbilWarnaDialog.OnAmbilWarnaListener {
     final SettingDateActivity activity;
 
     DateColorListener(SettingDateActivity activity) {
@@ -11,7 +13,11 @@ final class DateColorListener implements yuku.ambilwarna.h {
     }
 
     @Override
-    public final void a(int color) {
+    public final void onCancel(AmbilWarnaDialog dialog) {
+    }
+
+    @Override
+    public final void onOk(AmbilWarnaDialog dialog, int color) {
         // Stores the picked color under SET_DATE_COLOR, replacing any earlier value; commit writes
         // synchronously.
         SharedPreferences.Editor mPrefsEditor = activity.prefs.edit();

@@ -2,6 +2,7 @@ package com.ralvitix.passcode.photo.lockscreen.app;
 
 import android.app.Activity;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
@@ -10,8 +11,10 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+
+import yuku.ambilwarna.AmbilWarnaDialog;
 
 /**
  * Toggles whether the date is shown (CHK_ENABLE_DATE) and opens a color picker for it.
@@ -29,7 +32,7 @@ public class SettingDateActivity extends Activity {
 	// COLOR PICKER
 	public final void showColorPicker() {
 		// A new picker is built on each tap. Its listener receives this activity.
-		new yuku.ambilwarna.a(this, new DateColorListener(this)).a.show();
+		new AmbilWarnaDialog(this, Color.WHITE, new DateColorListener(this)).show();
 	}
 
 	@Override

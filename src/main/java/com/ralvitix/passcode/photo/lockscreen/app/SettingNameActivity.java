@@ -2,14 +2,17 @@ package com.ralvitix.passcode.photo.lockscreen.app;
 
 import android.app.Activity;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+
+import yuku.ambilwarna.AmbilWarnaDialog;
 
 /**
  * Toggles whether the name is shown (CHK_ENABLE_NAME), sets it (SET_NAME) and its color.
@@ -23,7 +26,7 @@ public class SettingNameActivity extends Activity {
 
 	// COLOR PICKER
 	public final void showColorPicker() {
-		new yuku.ambilwarna.a(this, new NameColorListener(this)).a.show();
+		new AmbilWarnaDialog(this, Color.WHITE, new NameColorListener(this)).show();
 	}
 
 	@Override

@@ -8,8 +8,8 @@ import android.preference.PreferenceManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
 
 /**
  * Toggles the passcode page (CHK_ENABLE_PWD) and sets the passcode (SET_PASSWORD).

@@ -2,6 +2,7 @@ package com.ralvitix.passcode.photo.lockscreen.app;
 
 import android.app.Activity;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
@@ -9,8 +10,10 @@ import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+
+import yuku.ambilwarna.AmbilWarnaDialog;
 
 /**
  * Toggles whether the time is shown (CHK_ENABLE_TIME), its format (SET_TIME_FORMATE) and color.
@@ -27,7 +30,7 @@ public class SettingTimeActivity extends Activity {
 
 	// COLOR PICKER
 	public final void showColorPicker() {
-		new yuku.ambilwarna.a(this, new TimeColorListener(this)).a.show();
+		new AmbilWarnaDialog(this, Color.WHITE, new TimeColorListener(this)).show();
 	}
 
 	@Override

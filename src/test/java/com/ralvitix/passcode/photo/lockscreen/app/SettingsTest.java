@@ -17,10 +17,10 @@ import android.media.MediaPlayer;
 import android.os.Looper;
 import android.os.Vibrator;
 import android.preference.PreferenceManager;
-import android.view.ViewGroup;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.SeekBar;
 import android.widget.Spinner;
 
 import org.junit.Before;
@@ -184,15 +184,22 @@ public class SettingsTest {
 		assertFalse(dialog.isShowing());
 	}
 
-	// Moves the open colour picker to pure red and presses OK.
+	// Touches the open colour picker's hue bar at red and its square at full saturation and
+	// brightness, then presses OK.
 	private static void pickRed() {
 		AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
-		ViewGroup bars = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.custom)).getChildAt(0);
-		((SeekBar) bars.getChildAt(1)).setProgress(0);
-		((SeekBar) bars.getChildAt(2)).setProgress(100);
-		((SeekBar) bars.getChildAt(3)).setProgress(100);
+		shadowOf(Looper.getMainLooper()).idle();
+		touch(picker.findViewById(yuku.ambilwarna.R.id.ambilwarna_viewHue), 0, 0);
+		View square = picker.findViewById(yuku.ambilwarna.R.id.ambilwarna_viewSatBri);
+		touch(square, square.getMeasuredWidth(), 0);
 		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private static void touch(View view, float x, float y) {
+		for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP }) {
+			view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+		}
 	}
 
 	private static int image(ImageView view) {

@@ -48,14 +48,14 @@ public class Activity_Exit extends Activity {
 	 */
 	String serverUrl = "";
 	ArrayList<RecoveryInfo> exitApps = new ArrayList<RecoveryInfo>();
-	ArrayList pendingItems = new ArrayList();
+	ArrayList shuffledApps = new ArrayList();
 	Handler handler = new ExitHandler(this);
 
 	protected ImageLoader imageLoader = ImageLoader.getInstance();
 	DisplayImageOptions displayOptions;
 
-	ExitViewHolder loaderConfig;
-	ArrayList items;
+	ExitViewHolder rowHolder;
+	ArrayList pickedIndices;
 	Context appContext;
 
 	// Fetches the app list on the calling thread; the thread policy is relaxed for that.
@@ -97,10 +97,10 @@ public class Activity_Exit extends Activity {
 					// This app's own package is skipped so it never lists itself.
 					if (!pkgName.equals(exit.packageName)) {
 						RecoveryInfo item = new RecoveryInfo();
-						item.setPath(appName);
-						item.setName(pkgName);
-						item.setPassword(appDescription);
-						item.setQuestion(appIcon);
+						item.setAppName(appName);
+						item.setPackageName(pkgName);
+						item.setDescription(appDescription);
+						item.setIconUrl(appIcon);
 						// exitApps is never cleared, so every call appends and a second fetch
 						// repeats entries. setItems is handed the same list after each add.
 						exit.exitApps.add(item);
@@ -148,7 +148,7 @@ public class Activity_Exit extends Activity {
 		setContentView(R.layout.fun_guru_exit_layout);
 		// loadExitApps reads the package name through this, and the loader configuration below is
 		// built from it.
-		appContext = Activity_Exit.this;
+		appContext = this;
 
 		yesButton = (Button) findViewById(R.id.btn_yes);
 		yesButton.setOnClickListener(new ExitYesClickListener(this));
@@ -183,8 +183,7 @@ public class Activity_Exit extends Activity {
 		}
 
 		if (availableInternet) {
-			LoadAppsTask loadAppsTask = new LoadAppsTask(this, (byte) 0);
-			loadAppsTask.execute(new Void[0]);
+			new LoadAppsTask(this).execute();
 
 		} else {
 			// With no network the dialog cannot be cancelled, so its OK button is the only way

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 /**
- * Binds exit list rows; the current row's holder is kept on the activity as loaderConfig.
+ * Binds exit list rows; the current row's holder is kept on the activity as rowHolder.
  */
 final class ExitAppAdapter extends
 	ArrayAdapter<RecoveryInfo> {
@@ -37,31 +37,30 @@ final class ExitAppAdapter extends
 		        if (row == null) {
 		            LayoutInflater inflater = ((Activity) context).getLayoutInflater();
 		            row = inflater.inflate(layoutResourceId, parent, false);
-		            // loaderConfig points at the row being bound and is replaced on the next
+		            // rowHolder points at the row being bound and is replaced on the next
 		            // getView call.
-		            this.activity.loaderConfig = new ExitViewHolder();
-		            this.activity.loaderConfig.icon = (ImageView) row.findViewById(R.id.exit_page_appicon);
-		            this.activity.loaderConfig.name = (TextView) row.findViewById(R.id.exit_page_appname);
-		            this.activity.loaderConfig.rating = (TextView) row.findViewById(R.id.exit_page_rating);
-		            row.setTag(this.activity.loaderConfig);
+		            this.activity.rowHolder = new ExitViewHolder();
+		            this.activity.rowHolder.icon = (ImageView) row.findViewById(R.id.exit_page_appicon);
+		            this.activity.rowHolder.name = (TextView) row.findViewById(R.id.exit_page_appname);
+		            this.activity.rowHolder.rating = (TextView) row.findViewById(R.id.exit_page_rating);
+		            row.setTag(this.activity.rowHolder);
 		        } else {
-		            this.activity.loaderConfig = (ExitViewHolder) row.getTag();
+		            this.activity.rowHolder = (ExitViewHolder) row.getTag();
 		        }
 		        
 		        RecoveryInfo rowItem = this.items.get(position);
 		        
-		        // For these items getQuestion gives the icon image address and getPath the title.
-		        String imageUrl = rowItem.getQuestion();
+		        String imageUrl = rowItem.getIconUrl();
 		        
-		        this.activity.imageLoader.displayImage(imageUrl, this.activity.loaderConfig.icon);
+		        this.activity.imageLoader.displayImage(imageUrl, this.activity.rowHolder.icon);
 		        
-		        // 0 is View.VISIBLE; the rating is shown on every row, recycled or not.
-		        this.activity.loaderConfig.rating.setVisibility(0);
+		        // The rating is shown on every row, recycled or not.
+		        this.activity.rowHolder.rating.setVisibility(View.VISIBLE);
 		        
-		        String title = rowItem.getPath();
+		        String title = rowItem.getAppName();
 		        
-		        this.activity.loaderConfig.name.setText(title);
-		        this.activity.loaderConfig.name.setTextSize(18);
+		        this.activity.rowHolder.name.setText(title);
+		        this.activity.rowHolder.name.setTextSize(18);
 		        
 		        return row;
 		    }

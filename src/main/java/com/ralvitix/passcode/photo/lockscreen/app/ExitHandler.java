@@ -19,7 +19,7 @@ final class ExitHandler extends Handler {
     @Override
     public final void handleMessage(Message message) {
         if (message.what == 0) {
-            Activity_Exit.showExitApps(this.activity, this.activity.pendingItems);
+            Activity_Exit.showExitApps(this.activity, this.activity.shuffledApps);
         }
     }
 }

@@ -18,8 +18,7 @@ final class ExitItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // The row's name holds the package of the app to open in the store.
         this.activity.startActivity(new Intent(Intent.ACTION_VIEW,
-                Uri.parse("market://details?id=" + this.apps.get(position).name)));
+                Uri.parse("market://details?id=" + this.apps.get(position).packageName)));
     }
 }

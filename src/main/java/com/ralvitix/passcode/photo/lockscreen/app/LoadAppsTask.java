@@ -10,12 +10,8 @@ import java.util.Random;
  */
 final class LoadAppsTask extends AsyncTask<Void, Void, Void>{
 		
-		private LoadAppsTask(Activity_Exit activity){
+		LoadAppsTask(Activity_Exit activity){
 			this.activity = activity;
-		}
-		
-		LoadAppsTask(Activity_Exit activity, byte b){
-			this(activity);
 		}
 		
 		final Activity_Exit activity;
@@ -30,10 +26,10 @@ final class LoadAppsTask extends AsyncTask<Void, Void, Void>{
 				if (activity.exitApps
 						.size() > 0) {
 					Random rand = new Random();
-					activity.pendingItems = new ArrayList<RecoveryInfo>(
+					activity.shuffledApps = new ArrayList<RecoveryInfo>(
 							activity.exitApps
 									.size());
-					activity.items = new ArrayList<Integer>(
+					activity.pickedIndices = new ArrayList<Integer>(
 							activity.exitApps
 									.size());
 					int index = 0;
@@ -42,18 +38,15 @@ final class LoadAppsTask extends AsyncTask<Void, Void, Void>{
 						int newIndex = rand
 								.nextInt(activity.exitApps
 										.size());
-						if (activity.items
+						if (activity.pickedIndices
 								.contains(newIndex)) {
-							if (activity.items
-									.contains(newIndex)) {
-								continue;
-							}
+							continue;
 						}
-						activity.items
+						activity.pickedIndices
 								.add(newIndex);
 						RecoveryInfo item = activity.exitApps
 								.get(newIndex);
-						activity.pendingItems
+						activity.shuffledApps
 								.add(item);
 						index++;
 					}

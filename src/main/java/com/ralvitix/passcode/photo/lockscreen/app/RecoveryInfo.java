@@ -12,40 +12,40 @@ public final class RecoveryInfo {
     /**
      * Fields start as empty strings, so getters return null only if a setter was given null.
      */
-    String name = "";
-    String path = "";
-    String password = "";
-    String question = "";
+    String packageName = "";
+    String appName = "";
+    String description = "";
+    String iconUrl = "";
 
     public static void setItems(ArrayList arrayList) {
         items = arrayList;
     }
 
-    public final String getQuestion() {
-        return this.question;
+    public final String getIconUrl() {
+        return this.iconUrl;
     }
 
-    public final void setName(String str) {
-        this.name = str;
+    public final void setPackageName(String packageName) {
+        this.packageName = packageName;
     }
 
-    public final String getPath() {
-        return this.path;
+    public final String getAppName() {
+        return this.appName;
     }
 
-    public final void setQuestion(String str) {
-        this.question = str;
+    public final void setIconUrl(String iconUrl) {
+        this.iconUrl = iconUrl;
     }
 
-    public final String getPassword() {
-        return this.password;
+    public final String getDescription() {
+        return this.description;
     }
 
-    public final void setPath(String str) {
-        this.path = str;
+    public final void setAppName(String appName) {
+        this.appName = appName;
     }
 
-    public final void setPassword(String str) {
-        this.password = str;
+    public final void setDescription(String description) {
+        this.description = description;
     }
 }

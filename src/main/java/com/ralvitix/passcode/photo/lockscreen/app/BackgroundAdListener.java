@@ -20,7 +20,7 @@ final class BackgroundAdListener extends AdListener {
     }
 
     @Override
-    public final void onAdFailedToLoad(int arg0) {
+    public final void onAdFailedToLoad(int errorCode) {
     }
 
     @Override

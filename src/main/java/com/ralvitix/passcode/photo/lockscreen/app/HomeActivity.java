@@ -35,7 +35,7 @@ public class HomeActivity extends Activity {
 		AdView adView = (AdView) this.findViewById(R.id.google_ad_banner);
 		adView.loadAd(new AdRequest.Builder().build());
 
-		interstitialAd = new InterstitialAd(HomeActivity.this);
+		interstitialAd = new InterstitialAd(this);
 		Toast.makeText(getApplicationContext(),
 				"Please wait ad loading...", 100).show();
 
@@ -45,12 +45,10 @@ public class HomeActivity extends Activity {
 		interstitialAd.loadAd(new AdRequest.Builder().build());
 
 		startLayout = (RelativeLayout) findViewById(R.id.start_lay);
-		startLayout.setOnClickListener(new HomeSettingsClickListener(
-				HomeActivity.this));
+		startLayout.setOnClickListener(new HomeSettingsClickListener(this));
 
 		rateLayout = (RelativeLayout) findViewById(R.id.rate_lay);
-		rateLayout.setOnClickListener(new HomeRateClickListener(
-				HomeActivity.this));
+		rateLayout.setOnClickListener(new HomeRateClickListener(this));
 
 	}
 

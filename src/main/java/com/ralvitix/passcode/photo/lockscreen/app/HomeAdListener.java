@@ -10,7 +10,7 @@ final class HomeAdListener extends AdListener {
     }
 
     @Override
-    public final void onAdFailedToLoad(int i) {
+    public final void onAdFailedToLoad(int errorCode) {
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.ralvitix.passcode.photo.lockscreen.app;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.EditText;
@@ -19,9 +20,9 @@ final class NameDialogOpener implements View.OnClickListener {
         // A fresh dialog and a fresh save listener are built on every click.
         final Dialog dialog = new Dialog(activity,
                 R.style.FullHeightDialog);
-        // Color 0 is fully transparent, so only the layout's own drawing shows, not a default
+        // A transparent window background, so only the layout's own drawing shows, not a default
         // dialog background.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.set_text_dialog);
 
         RelativeLayout ok = (RelativeLayout) dialog.findViewById(R.id.ok_lay);

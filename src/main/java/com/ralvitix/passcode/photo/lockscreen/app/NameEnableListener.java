@@ -14,8 +14,8 @@ final class NameEnableListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         SharedPreferences.Editor mPrefsEditor = activity.prefs.edit();
-        // Unlike the date, time and password toggles, a missing key defaults to 1 here, so the
-        // name counts as enabled until first toggled.
+        // A missing key reads as 1, so the name counts as enabled until first toggled, as on the
+        // lock screen.
         int checked = activity.prefs.getInt("CHK_ENABLE_NAME", 1);
         if (checked == 1) {
             // name disable

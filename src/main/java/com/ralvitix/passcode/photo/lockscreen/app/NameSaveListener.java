@@ -7,13 +7,13 @@ import android.widget.EditText;
 
 final class NameSaveListener implements View.OnClickListener {
     final NameDialogOpener opener;
-    private final EditText NameEitText;
+    private final EditText nameEditText;
     private final Dialog dialog;
 
-    NameSaveListener(NameDialogOpener opener, EditText paramEditText, Dialog paramDialog) {
+    NameSaveListener(NameDialogOpener opener, EditText nameEditText, Dialog dialog) {
         this.opener = opener;
-        NameEitText = paramEditText;
-        dialog = paramDialog;
+        this.nameEditText = nameEditText;
+        this.dialog = dialog;
     }
 
     @Override
@@ -21,7 +21,7 @@ final class NameSaveListener implements View.OnClickListener {
         // For name Save
         SharedPreferences.Editor mPrefsEditor = this.opener.activity.prefs.edit();
         // The text is saved as typed, even when empty, replacing any stored name.
-        mPrefsEditor.putString("SET_NAME", this.NameEitText.getText().toString());
+        mPrefsEditor.putString("SET_NAME", this.nameEditText.getText().toString());
         mPrefsEditor.commit();
         // The dialog is closed only after commit has returned.
         this.dialog.cancel();

@@ -12,7 +12,7 @@ final class PasscodeImageClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View vPwd) {
+    public final void onClick(View view) {
         // Cleared before branching, so the flag is false on both paths, whether
         // adSeventh.show() runs or the screen opens directly.
         activity.navigationFlag = false;

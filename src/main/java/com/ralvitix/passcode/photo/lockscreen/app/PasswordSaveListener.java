@@ -8,15 +8,15 @@ import android.widget.Toast;
 
 final class PasswordSaveListener implements View.OnClickListener {
     final PasswordDialogOpener opener;
-    private final EditText PDEdit;
-    private final EditText conEdit;
+    private final EditText passwordEdit;
+    private final EditText confirmEdit;
     private final Dialog dialog;
 
-    PasswordSaveListener(PasswordDialogOpener passwordDialogOpener, EditText pDEdit,
-                         EditText conEdit, Dialog dialog) {
+    PasswordSaveListener(PasswordDialogOpener passwordDialogOpener, EditText passwordEdit,
+                         EditText confirmEdit, Dialog dialog) {
         opener = passwordDialogOpener;
-        PDEdit = pDEdit;
-        this.conEdit = conEdit;
+        this.passwordEdit = passwordEdit;
+        this.confirmEdit = confirmEdit;
         this.dialog = dialog;
     }
 
@@ -25,31 +25,30 @@ final class PasswordSaveListener implements View.OnClickListener {
 
         // Checks run in order: empty password, then empty confirmation, then a match; each empty
         // case shows its own toast and keeps the dialog open.
-        if (PDEdit.getText().toString().equals("")) {
-            // Duration 0 is Toast.LENGTH_SHORT.
+        if (passwordEdit.getText().toString().equals("")) {
             Toast.makeText(opener.activity,
-                    "Please enter password", 0)
+                    "Please enter password", Toast.LENGTH_SHORT)
                     .show();
-        } else if (conEdit.getText().toString().equals("")) {
+        } else if (confirmEdit.getText().toString().equals("")) {
             Toast.makeText(opener.activity,
-                    "Please enter Confirm password", 0)
+                    "Please enter Confirm password", Toast.LENGTH_SHORT)
                     .show();
         } else {
             // When the two entries differ, nothing is saved and the dialog stays open.
-            if (PDEdit.getText().toString()
-                    .equals(conEdit.getText().toString())) {
+            if (passwordEdit.getText().toString()
+                    .equals(confirmEdit.getText().toString())) {
 
                 // To Set Password
 
-                SharedPreferences.Editor edit5 = opener.activity.prefs.edit();
+                SharedPreferences.Editor editor = opener.activity.prefs.edit();
                 // The password is stored as entered, replacing any earlier value under
                 // SET_PASSWORD.
-                edit5.putString("SET_PASSWORD", PDEdit.getText()
+                editor.putString("SET_PASSWORD", passwordEdit.getText()
                         .toString());
-                edit5.commit();
+                editor.commit();
 
                 Toast.makeText(opener.activity,
-                        "Password Set Successfully", 0)
+                        "Password Set Successfully", Toast.LENGTH_SHORT)
                         .show();
                 dialog.cancel();
             }

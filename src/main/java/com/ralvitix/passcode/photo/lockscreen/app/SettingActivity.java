@@ -47,8 +47,7 @@ public class SettingActivity extends Activity {
 	 * equals "Yes" and so counts as off.
 	 */
 	final String getStringPref(String key) {
-		SharedPreferences res = getSharedPreferences("pref", Context.MODE_PRIVATE);
-		return res.getString(key, "0");
+		return getSharedPreferences("pref", Context.MODE_PRIVATE).getString(key, "0");
 	}
 
 	void vibrate() {
@@ -84,9 +83,7 @@ public class SettingActivity extends Activity {
 		setContentView(R.layout.settings_main);
 
 		adFirst = new InterstitialAd(this);
-		Context context = getApplicationContext();
-		Toast toast = Toast.makeText(context, "Please wait ad loading...", 100);
-		toast.show();
+		Toast.makeText(getApplicationContext(), "Please wait ad loading...", 100).show();
 		adFirst.setAdUnitId(getString(R.string.google_full_id));
 		adFirst.setAdListener(new AdListener() {
 		});

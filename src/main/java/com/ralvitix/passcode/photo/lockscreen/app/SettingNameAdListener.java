@@ -12,7 +12,7 @@ final class SettingNameAdListener extends AdListener {
     }
 
     @Override
-    public final void onAdFailedToLoad(int i) {
+    public final void onAdFailedToLoad(int errorCode) {
     }
 
     @Override

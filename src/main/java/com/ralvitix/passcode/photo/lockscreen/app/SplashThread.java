@@ -20,7 +20,7 @@ final class SplashThread extends Thread {
             i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             activity.finish();
             activity.startActivity(i);
-        } catch (Exception localException) {
+        } catch (Exception e) {
         }
     }
 }

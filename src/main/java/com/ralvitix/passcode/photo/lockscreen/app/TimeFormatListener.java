@@ -23,6 +23,6 @@ final class TimeFormatListener implements AdapterView.OnItemSelectedListener {
     }
 
     @Override
-    public final void onNothingSelected(AdapterView<?> arg0) {
+    public final void onNothingSelected(AdapterView<?> parent) {
     }
 }

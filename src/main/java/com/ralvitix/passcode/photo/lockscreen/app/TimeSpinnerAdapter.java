@@ -13,41 +13,41 @@ public final class TimeSpinnerAdapter extends ArrayAdapter<String> {
     final SettingTimeActivity activity;
     String[] items;
 
-    public TimeSpinnerAdapter(SettingTimeActivity activity, Context pContext, String[] data) {
-        super(pContext, R.layout.customtime_spinner, data);
+    public TimeSpinnerAdapter(SettingTimeActivity activity, Context context, String[] data) {
+        super(context, R.layout.customtime_spinner, data);
         this.activity = activity;
         // The same array backs the superclass and createView, so a position is valid for both.
         items = data;
     }
 
     @Override
-    public final View getDropDownView(int position, View cnvtView,
-                                      ViewGroup prnt) {
+    public final View getDropDownView(int position, View convertView,
+                                      ViewGroup parent) {
         // The closed spinner and its dropdown rows share one builder, so both look the same.
-        return createView(position, prnt);
+        return createView(position, parent);
     }
 
     @Override
-    public final View getView(int pos, View cnvtView, ViewGroup prnt) {
-        return createView(pos, prnt);
+    public final View getView(int position, View convertView, ViewGroup parent) {
+        return createView(position, parent);
     }
 
     // items to time spinner
     private View createView(int position, ViewGroup parent) {
         LayoutInflater inflater = activity.getLayoutInflater();
-        View mySpinner = inflater.inflate(R.layout.customtime_spinner, parent,
+        View row = inflater.inflate(R.layout.customtime_spinner, parent,
                 false);
         Typeface myTypeface = Typeface.createFromAsset(activity.getAssets(), "FONT1.TTF");
-        TextView main_text = (TextView) mySpinner
+        TextView topText = (TextView) row
                 .findViewById(R.id.spinTxtTop);
-        main_text.setTypeface(myTypeface);
+        topText.setTypeface(myTypeface);
 
-        TextView subSpinner = (TextView) mySpinner
+        TextView timeText = (TextView) row
                 .findViewById(R.id.spinTxtTime);
-        subSpinner.setTypeface(myTypeface);
+        timeText.setTypeface(myTypeface);
         // Only the lower text shows the item; the top text gets the font but keeps whatever text
         // the layout gives it.
-        subSpinner.setText(items[position]);
-        return mySpinner;
+        timeText.setText(items[position]);
+        return row;
     }
 }

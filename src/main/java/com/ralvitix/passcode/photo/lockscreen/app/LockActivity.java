@@ -57,8 +57,8 @@ public class LockActivity extends Activity {
 	Animation animFlipIn, animFlipOut, animFlipInR, animFlipOutR;
 	Typeface dateTypeface, timeTypeface;
 	int[] buttonIds  = { R.id.num0, R.id.num1, R.id.num2, R.id.num3, R.id.num4, R.id.num5, R.id.num6, R.id.num7, R.id.num8, R.id.num9 };
-	int[] textQHash = { R.id.txt0, R.id.txt1, R.id.txt2, R.id.txt3, R.id.txt4, R.id.txt5, R.id.txt6, R.id.txt7, R.id.txt8, R.id.txt9 };
-	int reservedState = 0;
+	int[] digitTextIds = { R.id.txt0, R.id.txt1, R.id.txt2, R.id.txt3, R.id.txt4, R.id.txt5, R.id.txt6, R.id.txt7, R.id.txt8, R.id.txt9 };
+	int passcodePageShown = 0;
 
 	public final void refreshUi() {
 		runOnUiThread(new LockClockUpdater(this));
@@ -108,10 +108,10 @@ public class LockActivity extends Activity {
 	}
 
 	final String getPref(String key) {
-		return getSharedPreferences("pref", 0).getString(key, "0");
+		return getSharedPreferences("pref", MODE_PRIVATE).getString(key, "0");
 	}
 
-	int initialMode = 1;
+	int clockPageShown = 1;
 
 	private void setDigitBackground(int[] digitIds, int drawableId) {
 		for (int digitId : digitIds) {
@@ -136,28 +136,28 @@ public class LockActivity extends Activity {
 		switch(pref.getInt("PASS_SHAPE", 1))
 		{
 		case 1:
-			setDigitBackground(textQHash, R.drawable.btn_frame1);
+			setDigitBackground(digitTextIds, R.drawable.btn_frame1);
 			break;
 		case 2:
-			setDigitBackground(textQHash, R.drawable.btn_frame2);
+			setDigitBackground(digitTextIds, R.drawable.btn_frame2);
 			break;
 		case 3:
-			setDigitBackground(textQHash, R.drawable.btn_frame3);
+			setDigitBackground(digitTextIds, R.drawable.btn_frame3);
 			break;
 		case 4:
-			setDigitBackground(textQHash, R.drawable.btn_frame4);
+			setDigitBackground(digitTextIds, R.drawable.btn_frame4);
 			break;
 		case 5:
-			setDigitBackground(textQHash, R.drawable.btn_frame5);
+			setDigitBackground(digitTextIds, R.drawable.btn_frame5);
 			break;
 		case 6:
-			setDigitBackground(textQHash, R.drawable.btn_frame6);
+			setDigitBackground(digitTextIds, R.drawable.btn_frame6);
 			break;
 		case 7:
-			setDigitBackground(textQHash, R.drawable.btn_frame7);
+			setDigitBackground(digitTextIds, R.drawable.btn_frame7);
 			break;
 		case 8:
-			setDigitBackground(textQHash, R.drawable.btn_frame8);
+			setDigitBackground(digitTextIds, R.drawable.btn_frame8);
 			break;
 		}
 		
@@ -309,7 +309,7 @@ public class LockActivity extends Activity {
 	GestureDetector gestureDetector = new GestureDetector(gestureListener);
 
 	private static Bitmap decodeBase64(String input) {
-		byte[] decodedByte = Base64.decode(input, 0);
+		byte[] decodedByte = Base64.decode(input, Base64.DEFAULT);
 		return BitmapFactory.decodeByteArray(decodedByte, 0, decodedByte.length);
 	}
 
@@ -517,7 +517,7 @@ public class LockActivity extends Activity {
 			try {
 
 				if (getPref("Screen_Sound").equalsIgnoreCase("Yes")) {
-					MediaPlayer mp = MediaPlayer.create(LockActivity.this,
+					MediaPlayer mp = MediaPlayer.create(this,
 							R.raw.screen_sound);
 					if (mp != null) {
 						mp.setOnCompletionListener(MediaPlayer::release);

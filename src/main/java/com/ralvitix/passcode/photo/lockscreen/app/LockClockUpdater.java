@@ -21,16 +21,16 @@ final class LockClockUpdater implements Runnable {
             int hours = date.getHours();
             int minutes = date.getMinutes();
             int seconds = date.getSeconds();
-            String str = new StringBuilder(String.valueOf(hours)).append(minutes < 10 ? ":0" : ":").append(minutes).toString();
+            String time24 = hours + (minutes < 10 ? ":0" : ":") + minutes;
             // Setting 0, which is also the default when unset, shows 12-hour hh:mm with an AM/PM
             // marker. Any other value shows hour:minute.
             if (this.activity.pref.getInt("SET_TIME_FORMATE", 0) == 0) {
-                String simpleDateFormat = new SimpleDateFormat("hh:mm").format(Calendar.getInstance().getTime());
-                String format = new SimpleDateFormat("a").format(Calendar.getInstance().getTime());
-                this.activity.timeView.setText(simpleDateFormat);
-                this.activity.timeAmView.setText(" " + format);
+                String time12 = new SimpleDateFormat("hh:mm").format(Calendar.getInstance().getTime());
+                String amPm = new SimpleDateFormat("a").format(Calendar.getInstance().getTime());
+                this.activity.timeView.setText(time12);
+                this.activity.timeAmView.setText(" " + amPm);
             } else {
-                this.activity.timeView.setText(str);
+                this.activity.timeView.setText(time24);
                 // In the other mode the second view shows the seconds in place of the marker.
                 this.activity.timeAmView.setText(" " + seconds);
             }

@@ -17,21 +17,19 @@ public class lockScreenReeiver extends BroadcastReceiver {
 		// has no task.
 		if(intent.getAction().equals(Intent.ACTION_SCREEN_OFF)) {
 			screenOn=false;
-			Intent serviceIntent = new Intent(context,LockActivity.class);
-			serviceIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			context.startActivity(serviceIntent);
+			Intent lockIntent = new Intent(context,LockActivity.class);
+			lockIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			context.startActivity(lockIntent);
 		} 
 		else if(intent.getAction().equals(Intent.ACTION_SCREEN_ON)) {
 			// Screen on only sets the static screenOn flag.
 			screenOn=true;
-			Intent serviceIntent = new Intent(context,LockActivity.class);
-			serviceIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		} 
 		else if(intent.getAction().equals(Intent.ACTION_BOOT_COMPLETED)) {
 			// After boot the lock activity is started the same way as on screen off.
-			Intent serviceIntent = new Intent(context,LockActivity.class);
-			serviceIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			context.startActivity(serviceIntent);
+			Intent lockIntent = new Intent(context,LockActivity.class);
+			lockIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			context.startActivity(lockIntent);
 		}
 
 	}

@@ -1,7 +1,9 @@
 package com.ralvitix.passcode.photo.lockscreen.app;
 
+import android.graphics.Matrix;
+
 /**
- * A Runnable for animating the the TouchImageView during a fling.
+ * A Runnable for animating the TouchImageView during a fling.
  */
 final class FlingAnimator implements Runnable {
     final TouchImageView image;
@@ -14,10 +16,9 @@ final class FlingAnimator implements Runnable {
         touchImageView.touchMode = TouchMode.FLING;
         this.scroller = new TouchScroller(touchImageView, touchImageView.context);
         touchImageView.matrix.getValues(touchImageView.matrixValues);
-        // Matrix values 2 and 5 are the x and y translation, truncated to whole pixels for the
-        // scroller.
-        int startX = (int) touchImageView.matrixValues[2];
-        int startY = (int) touchImageView.matrixValues[5];
+        // The x and y translation, truncated to whole pixels for the scroller.
+        int startX = (int) touchImageView.matrixValues[Matrix.MTRANS_X];
+        int startY = (int) touchImageView.matrixValues[Matrix.MTRANS_Y];
         int minX = startX;
         int maxX = startX;
         // If the image is no wider than the view, min and max both equal startX, so the fling
@@ -62,27 +63,21 @@ final class FlingAnimator implements Runnable {
 
     @Override
     public final void run() {
-        if (this.image.interactionListener != null) {
-            ImageInteractionListener imageInteractionListener = this.image.interactionListener;
-        }
         TouchScroller current = this.scroller;
         // Once the scroller has finished, it is dropped and the runnable is not posted again,
         // which ends the fling.
         if (current.useLegacyScroller ? current.legacyScroller.isFinished() : current.overScroller.isFinished()) {
             this.scroller = null;
         } else {
-            TouchScroller offsetScroller = this.scroller;
             boolean more;
-            if (offsetScroller.useLegacyScroller) {
-                more = offsetScroller.legacyScroller.computeScrollOffset();
+            if (current.useLegacyScroller) {
+                more = current.legacyScroller.computeScrollOffset();
             } else {
-                more = offsetScroller.overScroller.computeScrollOffset();
+                more = current.overScroller.computeScrollOffset();
             }
             if (more) {
-                TouchScroller xScroller = this.scroller;
-                int newX = xScroller.useLegacyScroller ? xScroller.legacyScroller.getCurrX() : xScroller.overScroller.getCurrX();
-                TouchScroller yScroller = this.scroller;
-                int newY = yScroller.useLegacyScroller ? yScroller.legacyScroller.getCurrY() : yScroller.overScroller.getCurrY();
+                int newX = current.useLegacyScroller ? current.legacyScroller.getCurrX() : current.overScroller.getCurrX();
+                int newY = current.useLegacyScroller ? current.legacyScroller.getCurrY() : current.overScroller.getCurrY();
                 // Only the change since the last frame is applied, since the matrix already holds
                 // the earlier moves.
                 int transX = newX - this.lastX;

@@ -13,16 +13,12 @@ final class MatrixTouchListener implements View.OnTouchListener {
 	 // last touch point seen while dragging
     private PointF lastTouch;
 
-	private MatrixTouchListener(TouchImageView img) {
+	MatrixTouchListener(TouchImageView img) {
 		 lastTouch = new PointF();
          view = img;
 	}
 	
 	final TouchImageView view;
-
-	MatrixTouchListener(TouchImageView img, byte b) {
-		this(img);
-	}
 
 	public final boolean onTouch(View v, MotionEvent event) {
 		// Detectors run first so a pinch can switch the state to ZOOM before the pan handling
@@ -72,10 +68,6 @@ final class MatrixTouchListener implements View.OnTouchListener {
 		if( view.touchListener != null ){
 			view.touchListener.onTouch(v, event);
 		}
-		
-		 if (view.interactionListener != null) {
-		      ImageInteractionListener eventListener = view.interactionListener;
-		    }
 
 		// Always consumes the event so the view keeps receiving the rest of the gesture.
 		return true;

@@ -7,24 +7,15 @@ import android.view.ScaleGestureDetector;
  */
 final class ScaleGestureListener extends ScaleGestureDetector.SimpleOnScaleGestureListener {
 
-    private ScaleGestureListener(TouchImageView img) {
+    ScaleGestureListener(TouchImageView img) {
    	 view = img;
     }
     
     final TouchImageView view;
     
-    ScaleGestureListener(TouchImageView img, byte b) {
-   	 this(img);
-    }
-    
     public boolean onScale(ScaleGestureDetector detector) {
         // Scaling is applied around the pinch focus point.
         view.scaleImage(detector.getScaleFactor(), detector.getFocusX(), detector.getFocusY(), true);
-
-        if ( view.interactionListener != null ) {
-        	ImageInteractionListener eventListener =  view.interactionListener;
-
-        }
 
         return true;
     }

@@ -7,7 +7,7 @@ import android.view.MotionEvent;
  * Routes taps, flings and long presses from a GestureDetector to the owning TouchImageView.
  */
 final class TouchGestureListener extends GestureDetector.SimpleOnGestureListener {
-    private TouchGestureListener(TouchImageView img) {
+    TouchGestureListener(TouchImageView img) {
 	view = img;
     }
 
@@ -18,14 +18,14 @@ final class TouchGestureListener extends GestureDetector.SimpleOnGestureListener
 	// Only toggles zoom when idle, so a double tap during a drag or pinch returns just the
 	// delegate's result.
 	if (view.touchMode == TouchMode.NONE) {
-	    float f;
+	    float targetZoom;
 	    // Exact float compare: at minimum scale it zooms to maximum, at any other scale back to
 	    // minimum.
 	    if (view.currentZoom == view.minScale)
-		f = view.maxScale;
+		targetZoom = view.maxScale;
 	    else
-		f = view.minScale;
-	    view.compatPostOnAnimation(new ZoomAnimator(view, f, motionEvent.getX(), motionEvent.getY(), false));
+		targetZoom = view.minScale;
+	    view.compatPostOnAnimation(new ZoomAnimator(view, targetZoom, motionEvent.getX(), motionEvent.getY(), false));
 	    consumed = true;
 	}
 	return consumed;
@@ -60,8 +60,4 @@ final class TouchGestureListener extends GestureDetector.SimpleOnGestureListener
     }
 
     final TouchImageView view;
-
-    TouchGestureListener(TouchImageView img, byte b) {
-	this(img);
-    }
 }

@@ -42,9 +42,9 @@ public class TouchImageView extends ImageView {
     public TouchImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
-        this.scaleDetector = new ScaleGestureDetector(context, new ScaleGestureListener(this, (byte) 0));
-        this.gestureDetector = new GestureDetector(context, new TouchGestureListener(this, (byte) 0));
-        setOnTouchListener(new MatrixTouchListener(this, (byte) 0));
+        this.scaleDetector = new ScaleGestureDetector(context, new ScaleGestureListener(this));
+        this.gestureDetector = new GestureDetector(context, new TouchGestureListener(this));
+        setOnTouchListener(new MatrixTouchListener(this));
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.graphics.PointF;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
 /**
- * A Runnable for animating an TouchImageView zoom.
+ * A Runnable for animating a TouchImageView zoom.
  */
 final class ZoomAnimator implements Runnable {
     final TouchImageView image;
@@ -53,9 +53,6 @@ final class ZoomAnimator implements Runnable {
                 this.startPoint.y + t * (this.endPoint.y - this.startPoint.y) - targetPoint.y);
         this.image.fixTrans();
         this.image.setImageMatrix(this.image.matrix);
-        if (this.image.interactionListener != null) {
-            ImageInteractionListener imageInteractionListener = this.image.interactionListener;
-        }
         if (t < 1.0f) {
             this.image.compatPostOnAnimation(this);
         } else {

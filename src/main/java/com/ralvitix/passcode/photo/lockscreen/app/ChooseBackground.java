@@ -269,7 +269,7 @@ public class ChooseBackground extends Activity {
 		getWindowManager().getDefaultDisplay().getMetrics(metrics);
 		int height = metrics.heightPixels;
 
-		if (Build.VERSION.SDK_INT >= 8) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 			imageStorage = new PicturesFileLocator();
 		} else {
 			imageStorage = new DcimFileLocator();

@@ -17,7 +17,7 @@ final class ImageSourceListener implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialog, int item) {
         if (item == 0) {
             final Intent intent;
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 intent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
                 intent.addCategory(Intent.CATEGORY_OPENABLE);
                 intent.setType("image/*");

@@ -429,7 +429,7 @@ public class SetPasscodeImageActivity extends Activity {
 					final Intent intent;
 					// From API 19 the document picker is used. CATEGORY_OPENABLE limits the
 					// choices to URIs that openAssetFileDescriptor can open.
-					if (Build.VERSION.SDK_INT >= 19) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 						intent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
 						intent.addCategory(Intent.CATEGORY_OPENABLE);
 						intent.setType("image/*");
@@ -588,7 +588,7 @@ public class SetPasscodeImageActivity extends Activity {
 		int sizeMasked = getResources().getConfiguration().screenLayout;
 
 		// Photo locations
-		if (Build.VERSION.SDK_INT >= 8) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 			// Must be set before the user can reach the camera, since dispatchTakePictureIntent
 			// calls it.
 			imageStorage = new PicturesFileLocator();

@@ -185,7 +185,7 @@ public class TouchImageView extends ImageView {
     void compatPostOnAnimation(Runnable runnable) {
         // postOnAnimation exists only from API 16 (minSdk is 14); older devices post after about
         // one 60 fps frame.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             postOnAnimation(runnable);
         } else {
             postDelayed(runnable, 1000 / 60);

@@ -10,7 +10,7 @@ import android.widget.Scroller;
  * Holds either a Scroller (before API 9) or an OverScroller, chosen by the
  * running API level.
  */
-@TargetApi(9)
+@TargetApi(Build.VERSION_CODES.GINGERBREAD)
 final class TouchScroller {
     final TouchImageView image;
     boolean useLegacyScroller;
@@ -21,7 +21,7 @@ final class TouchScroller {
         this.image = touchImageView;
         // OverScroller exists only from API 9, so older devices get a Scroller; the flag says
         // which field is set, and the other stays null.
-        if (Build.VERSION.SDK_INT < 9) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) {
             this.useLegacyScroller = true;
             this.legacyScroller = new Scroller(context);
             return;

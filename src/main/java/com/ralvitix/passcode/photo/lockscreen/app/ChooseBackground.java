@@ -12,12 +12,14 @@ import android.content.res.AssetFileDescriptor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.preference.PreferenceManager;
+import android.provider.MediaStore;
 import android.util.Base64;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -116,7 +118,7 @@ public class ChooseBackground extends Activity {
 	// Starts the camera with a temp file as output; its path is kept in capturePath.
 	static void dispatchTakePictureIntent(ChooseBackground background) {
 		Intent takePictureIntent = new Intent(
-				"android.media.action.IMAGE_CAPTURE");
+				MediaStore.ACTION_IMAGE_CAPTURE);
 		try {
 			// Format yyyyMMdd_HHmmss. createTempFile adds a unique number between the prefix and
 			// ".jpg".
@@ -124,7 +126,7 @@ public class ChooseBackground extends Activity {
 					+ new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date())
 					+ "_";
 			File storageDir;
-			if ("mounted".equals(Environment.getExternalStorageState())) {
+			if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
 				storageDir = background.imageStorage.resolveFile(background
 						.getString(R.string.app_name));
 				// mkdirs returns false when the directory already exists, so exists() tells that
@@ -143,10 +145,9 @@ public class ChooseBackground extends Activity {
 			}
 			File imageFile = File.createTempFile(prefix, ".jpg", storageDir);
 			background.capturePath = imageFile.getAbsolutePath();
-			background.capturePath = imageFile.getAbsolutePath();
-			// "output" is the extra under which the camera writes the full-size image to this
+			// EXTRA_OUTPUT is the extra under which the camera writes the full-size image to this
 			// file.
-			takePictureIntent.putExtra("output", Uri.fromFile(imageFile));
+			takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(imageFile));
 		} catch (IOException e) {
 			e.printStackTrace();
 			// If file creation fails, the camera still starts but with no output file, and case 2
@@ -167,19 +168,19 @@ public class ChooseBackground extends Activity {
 	}
 
 	/**
-	 * The bitmap is kept in selectedBitmap for the dialog's listeners. ColorDrawable(0) makes the
-	 * dialog window fully transparent.
+	 * The bitmap is kept in selectedBitmap for the dialog's listeners. A transparent ColorDrawable
+	 * makes the dialog window fully transparent.
 	 */
 	private void showCropDialog(Bitmap bitmap) {
 		selectedBitmap = bitmap;
-		final Dialog dialog = new Dialog(ChooseBackground.this,
+		final Dialog dialog = new Dialog(this,
 				R.style.FullHeightDialog);
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		dialog.setContentView(R.layout.background_dialog);
 		RelativeLayout saveButton, rotateButton;
-		final RelativeLayout saveRelativeLayout;
+		final RelativeLayout cropLayout;
 		final TouchImageView imageViewCrop;
-		saveRelativeLayout = (RelativeLayout) dialog
+		cropLayout = (RelativeLayout) dialog
 				.findViewById(R.id.crop_lay);
 		imageViewCrop = (TouchImageView) dialog
 				.findViewById(R.id.imageview_crop);
@@ -190,7 +191,7 @@ public class ChooseBackground extends Activity {
 
 		saveButton = (RelativeLayout) dialog.findViewById(R.id.save_lay);
 		saveButton.setOnClickListener(new PhotoBackgroundSaveListener(this,
-				saveRelativeLayout, dialog));
+				cropLayout, dialog));
 
 		rotateButton = (RelativeLayout) dialog.findViewById(R.id.rotate_lay);
 		rotateButton.setOnClickListener(new RotatePhotoListener(this,
@@ -216,10 +217,8 @@ public class ChooseBackground extends Activity {
 			switch (requestCode) {
 			case 1:
 				Uri uri = imageReturnedIntent.getData();
-				Bitmap selectedBitmap;
 				try {
-					selectedBitmap = loadBitmap(uri);
-					showCropDialog(selectedBitmap);
+					showCropDialog(loadBitmap(uri));
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
@@ -263,7 +262,7 @@ public class ChooseBackground extends Activity {
 		adView.loadAd(new AdRequest.Builder().build());
 
 		preferences = PreferenceManager
-				.getDefaultSharedPreferences(ChooseBackground.this);
+				.getDefaultSharedPreferences(this);
 
 		DisplayMetrics metrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(metrics);

@@ -28,7 +28,8 @@ final class PhotoBackgroundSaveListener implements View.OnClickListener {
         try {
             str = ChooseBackground.bitmapToBase64(ChooseBackground.viewToBitmap(this.layout));
         } catch (OutOfMemoryError e) {
-            Toast.makeText(this.background, "Something Wrong. Try Again!", 0).show();
+            Toast.makeText(this.background, "Something Wrong. Try Again!", Toast.LENGTH_SHORT)
+                    .show();
             return;
         }
         SharedPreferences.Editor edit = this.background.preferences.edit();

@@ -40,7 +40,6 @@ import com.google.android.gms.ads.AdView;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -90,12 +89,7 @@ public class SetPasscodeImageActivity extends Activity {
 		BitmapFactory.Options bmpOptions = new BitmapFactory.Options();
 		bmpOptions.inSampleSize = 2;
 
-		AssetFileDescriptor fd = null;
-		try {
-			fd = getContentResolver().openAssetFileDescriptor(uri, "r");
-		} catch (FileNotFoundException e) {
-			throw e;
-		}
+		AssetFileDescriptor fd = getContentResolver().openAssetFileDescriptor(uri, "r");
 		Bitmap b = BitmapFactory.decodeFileDescriptor(fd.getFileDescriptor(),
 				null, bmpOptions);
 		fd.close();
@@ -170,7 +164,6 @@ public class SetPasscodeImageActivity extends Activity {
 			// With a null directory, createTempFile uses the system temporary directory.
 			File imgFile = File.createTempFile(imageFileName, ".jpg", albumDir);
 			imagePath = imgFile.getAbsolutePath();
-			imagePath = imgFile.getAbsolutePath();
 			intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(imgFile));
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -184,10 +177,10 @@ public class SetPasscodeImageActivity extends Activity {
 	/**
 	 * Slots with no stored image keep whatever they already show.
 	 */
-	private void loadPasscodeImages(int[] drawableIds) {
-		for (int i = 0; i < drawableIds.length; i++) {
+	private void loadPasscodeImages(int[] imageViewIds) {
+		for (int i = 0; i < imageViewIds.length; i++) {
 
-			ImageView imageview = (ImageView) findViewById(drawableIds[i]);
+			ImageView imageview = (ImageView) findViewById(imageViewIds[i]);
 			byte[] imgByte;
 
 			if (prefs.getString("PASS_KEY" + i, null) != null) {
@@ -212,9 +205,9 @@ public class SetPasscodeImageActivity extends Activity {
 					.show();
 		} else {
 			Bitmap mask = null;
-			int frame1 = 0;
-			Bitmap newBitmap_1;
-			Bitmap circleBitmap_1;
+			int frameId = 0;
+			Bitmap scaledPhoto;
+			Bitmap maskedBitmap;
 
 			switch (prefs.getInt("PASS_SHAPE", 1)) {
 			case 1:
@@ -222,21 +215,21 @@ public class SetPasscodeImageActivity extends Activity {
 				// 1------------------------------------------
 				mask = BitmapFactory.decodeResource(getResources(),
 						R.drawable.mask_1);
-				frame1 = R.drawable.frame1;
+				frameId = R.drawable.frame1;
 				break;
 			case 2:
 				// ---------------------Apply Mask
 				// 2------------------------------------------
 				mask = BitmapFactory.decodeResource(getResources(),
 						R.drawable.mask_2);
-				frame1 = R.drawable.frame2;
+				frameId = R.drawable.frame2;
 				break;
 			case 3:
 				// ---------------------Apply Mask
 				// 3------------------------------------------
 				mask = BitmapFactory.decodeResource(getResources(),
 						R.drawable.mask_3);
-				frame1 = R.drawable.frame3;
+				frameId = R.drawable.frame3;
 				break;
 
 			case 4:
@@ -244,44 +237,44 @@ public class SetPasscodeImageActivity extends Activity {
 				// 4------------------------------------------
 				mask = BitmapFactory.decodeResource(getResources(),
 						R.drawable.mask_4);
-				frame1 = R.drawable.frame4;
+				frameId = R.drawable.frame4;
 				break;
 			case 5:
 				// ---------------------Apply Mask
 				// 5------------------------------------------
 				mask = BitmapFactory.decodeResource(getResources(),
 						R.drawable.mask_5);
-				frame1 = R.drawable.frame5;
+				frameId = R.drawable.frame5;
 				break;
 			case 6:
 				// ---------------------Apply Mask
 				// 6------------------------------------------
 				mask = BitmapFactory.decodeResource(getResources(),
 						R.drawable.mask_6);
-				frame1 = R.drawable.frame6;
+				frameId = R.drawable.frame6;
 				break;
 			case 7:
 				// ---------------------Apply Mask
 				// 7------------------------------------------
 				mask = BitmapFactory.decodeResource(getResources(),
 						R.drawable.mask_7);
-				frame1 = R.drawable.frame7;
+				frameId = R.drawable.frame7;
 				break;
 			case 8:
 				// ---------------------Apply Mask
 				// 8------------------------------------------
 				mask = BitmapFactory.decodeResource(getResources(),
 						R.drawable.mask_8);
-				frame1 = R.drawable.frame8;
+				frameId = R.drawable.frame8;
 				break;
 			}
 
 			// The scaling ignores aspect ratio, and filter false means nearest-neighbour sampling.
-			newBitmap_1 = Bitmap.createScaledBitmap(userSelectedBitmap,
+			scaledPhoto = Bitmap.createScaledBitmap(userSelectedBitmap,
 					mask.getWidth(), mask.getHeight(), false);
 
 			// Create a new bitmap with same width and height of above bitmap.
-			circleBitmap_1 = Bitmap.createBitmap(mask.getWidth(),
+			maskedBitmap = Bitmap.createBitmap(mask.getWidth(),
 					mask.getHeight(), Bitmap.Config.ARGB_8888);
 
 			Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -290,39 +283,39 @@ public class SetPasscodeImageActivity extends Activity {
 			// The order matters: the picture is drawn first as the destination, then the mask with
 			// DST_IN. Result alpha is picture alpha times mask alpha, so a mask pixel with alpha 0
 			// gives a transparent pixel and alpha 255 keeps the picture.
-			Canvas c = new Canvas(circleBitmap_1);
-			c.drawBitmap(newBitmap_1, 0, 0, null);
+			Canvas c = new Canvas(maskedBitmap);
+			c.drawBitmap(scaledPhoto, 0, 0, null);
 			c.drawBitmap(mask, 0, 0, paint);
 			paint.setXfermode(null);
 
 			try {
-				iView.setImageBitmap(circleBitmap_1);
+				iView.setImageBitmap(maskedBitmap);
 			} catch (Exception e) {
 				// Second attempt with a freshly drawn bitmap. If it also fails, the failure is
 				// ignored and the view keeps its previous image.
-				circleBitmap_1 = Bitmap.createBitmap(mask.getWidth(),
+				maskedBitmap = Bitmap.createBitmap(mask.getWidth(),
 						mask.getHeight(), Bitmap.Config.ARGB_8888);
 
-				c = new Canvas(circleBitmap_1);
+				c = new Canvas(maskedBitmap);
 				paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 				paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
-				c.drawBitmap(newBitmap_1, 0, 0, null);
+				c.drawBitmap(scaledPhoto, 0, 0, null);
 				c.drawBitmap(mask, 0, 0, paint);
 				paint.setXfermode(null);
 				try {
-					iView.setImageBitmap(circleBitmap_1);
+					iView.setImageBitmap(maskedBitmap);
 				} catch (Exception f) {
 				}
 			}
 			// FIT_XY stretches the masked image to the view bounds regardless of aspect ratio.
 			iView.setScaleType(ImageView.ScaleType.FIT_XY);
-			iView.setBackgroundResource(frame1);
+			iView.setBackgroundResource(frameId);
 		}
 	}
 
-	private void setTextBackgrounds(int[] txtId, int drawableId) {
-		for (int i = 0; i < txtId.length; i++) {
-			TextView textView = (TextView) findViewById(txtId[i]);
+	private void setTextBackgrounds(int[] textIds, int drawableId) {
+		for (int i = 0; i < textIds.length; i++) {
+			TextView textView = (TextView) findViewById(textIds[i]);
 			textView.setBackgroundResource(drawableId);
 		}
 	}

@@ -22,18 +22,18 @@ final class PhotoBackgroundSaveListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        String str = null;
+        String encodedImage = null;
         // Rendering a large layout to a bitmap can run out of memory; then nothing is saved and
         // the dialog stays open while the short toast asks the user to retry.
         try {
-            str = ChooseBackground.bitmapToBase64(ChooseBackground.viewToBitmap(this.layout));
+            encodedImage = ChooseBackground.bitmapToBase64(ChooseBackground.viewToBitmap(this.layout));
         } catch (OutOfMemoryError e) {
             Toast.makeText(this.background, "Something Wrong. Try Again!", Toast.LENGTH_SHORT)
                     .show();
             return;
         }
         SharedPreferences.Editor edit = this.background.preferences.edit();
-        edit.putString("BACK_PHOTO", str);
+        edit.putString("BACK_PHOTO", encodedImage);
         // Mode 2 goes with BACK_PHOTO, as the theme listeners pair mode 1 with CHK_THEME.
         edit.putInt("CHK_Back", 2);
         edit.commit();

@@ -6,9 +6,9 @@ import java.io.File;
 
 public final class PicturesFileLocator extends FileLocator {
     @Override
-    public final File resolveFile(String str) {
+    public final File resolveFile(String name) {
         // Resolves the name under the shared public Pictures directory, not under app-private
         // storage.
-        return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), str);
+        return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), name);
     }
 }

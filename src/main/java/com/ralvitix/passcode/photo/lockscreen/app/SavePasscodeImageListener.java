@@ -32,11 +32,11 @@ final class SavePasscodeImageListener implements View.OnClickListener {
             } catch (NullPointerException e) {
             }
         }
-        String str = SetPasscodeImageActivity.bitmapToBase64(bitmap);
+        String encodedImage = SetPasscodeImageActivity.bitmapToBase64(bitmap);
         SharedPreferences.Editor edit = this.activity.prefs.edit();
         // The key is read from passKeyName at click time, so the destination is whatever key the
         // activity set before.
-        edit.putString(this.activity.passKeyName, str);
+        edit.putString(this.activity.passKeyName, encodedImage);
         edit.commit();
         this.dialog.dismiss();
     }
